@@ -1,0 +1,15 @@
+/*
+ * Lets ButterKnife bind a BindPhoneActivity by creating its BindPhoneActivity_ViewBinding for the
+ * given target and view source.
+ */
+package com.quadaren.auction.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class BindPhoneActivity_ViewBinder implements ViewBinder<BindPhoneActivity> {
+  @Override public Unbinder bind(Finder finder, BindPhoneActivity target, Object source) {
+    return new BindPhoneActivity_ViewBinding<>(target, finder, source);
+  }
+}

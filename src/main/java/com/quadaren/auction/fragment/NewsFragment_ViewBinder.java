@@ -1,0 +1,14 @@
+package com.quadaren.auction.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Simple ViewBinder which applies default binding.
+ */
+public final class NewsFragment_ViewBinder implements ViewBinder<NewsFragment> {
+  @Override public Unbinder bind(Finder finder, NewsFragment target, Object source) {
+    return new NewsFragment_ViewBinding<>(target, finder, source);
+  }
+}
