@@ -7,7 +7,7 @@ public enum AccessPointType {
     NONE, WAP, NET, OTHER;
 
     public static AccessPointType fromApnName(String apn) {
-        if (apn == null) {
+        if (apn == null || apn.length() == 0) {
             return NONE;
         }
         String name = apn.toLowerCase(Locale.US);
