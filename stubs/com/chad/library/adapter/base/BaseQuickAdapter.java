@@ -180,6 +180,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             lastAnimatedPosition = position;
             holder.itemView.setAlpha(0f);
             holder.itemView.animate().alpha(1f).setDuration(300).start();
+        } else if (animate) {
+            holder.itemView.setAlpha(1f);
         }
     }
 
