@@ -1,5 +1,5 @@
 // Stand-in for NoticeView's ezy.ui.view.NoticeView: a one-line text switcher that shows the
-// notices (HTML) one after another, sliding up every few seconds, while its window is visible.
+// notices (HTML) one after another, sliding up every few seconds while it is attached to a window.
 package ezy.ui.view;
 
 import android.content.Context;
@@ -68,12 +68,12 @@ public class NoticeView extends TextSwitcher {
 
     private void schedule() {
         removeCallbacks(nextTask);
-        if (notices.size() > 1 && getWindowVisibility() == VISIBLE) postDelayed(nextTask, INTERVAL);
+        if (notices.size() > 1 && isAttachedToWindow()) postDelayed(nextTask, INTERVAL);
     }
 
     @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         schedule();
     }
 
