@@ -1,0 +1,100 @@
+package com.quadaren.auction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.quadaren.auction.utils.manager.SPManager;
+import com.quadaren.auction.utils.manager.ScreenManager;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the screen tests: the app runs under Robolectric against the backend stand-in, which is
+ * started once and reached through the auction.api.host setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final BackendServer BACKEND = startBackend();
+
+    private static BackendServer startBackend() {
+        try {
+            BackendServer server = BackendServer.start(0);
+            System.setProperty("auction.api.host", server.url());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The app's singletons outlive a test in Robolectric's class loader: each test starts afresh. */
+    @Before
+    public void resetSingletons() throws Exception {
+        clear(SPManager.class, "sInstance");
+        clear(ScreenManager.class, "instance");
+        clear(EventBus.class, "defaultInstance");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, letting the HTTP replies arrive. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Logs in as a seed user the way the login screens store it. */
+    protected static void logIn(String userId) {
+        SPManager spManager = SPManager.getInstance(RuntimeEnvironment.getApplication());
+        spManager.setIsLogin(true);
+        spManager.setUserId(userId);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
