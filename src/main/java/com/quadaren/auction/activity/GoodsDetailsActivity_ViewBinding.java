@@ -101,7 +101,7 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.ivMessage = finder.findRequiredViewAsType(source, R.id.iv_message, "field 'ivMessage'", ImageView.class);
     target.titleView = finder.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", RelativeLayout.class);
-    target.banner = finder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
+    target.mBanner = finder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", BGABanner.class);
     target.ivDear = finder.findRequiredViewAsType(source, R.id.iv_dear, "field 'ivDear'", ImageView.class);
     target.llPrice = finder.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", DetailPrice.class);
     target.tvGoodsTitle = finder.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
@@ -228,7 +228,7 @@ public class GoodsDetailsActivity_ViewBinding<T extends GoodsDetailsActivity> im
     target.tvTitle = null;
     target.ivMessage = null;
     target.titleView = null;
-    target.banner = null;
+    target.mBanner = null;
     target.ivDear = null;
     target.llPrice = null;
     target.tvGoodsTitle = null;
