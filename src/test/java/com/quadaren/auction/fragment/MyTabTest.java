@@ -73,7 +73,7 @@ public class MyTabTest extends AppTestBase {
         assertEquals(balance.getString("g_balance"), text(my(main), R.id.tv_g_balance));
         assertEquals("ID:1", text(my(main), R.id.tv_id));
         assertEquals("13800000001", text(my(main), R.id.tv_bind_phone));
-        assertEquals(profile().getName(), text(my(main), R.id.tv_name));
+        assertEquals(api("/api/personal/get_user_info", "user_id=1").getJSONObject("data").getString("name"), text(my(main), R.id.tv_name));
 
         ViewGroup menu = my(main).findViewById(R.id.ll_item);
         waitFor(() -> menu.getChildCount() == 3);
@@ -151,7 +151,6 @@ public class MyTabTest extends AppTestBase {
         String id = api("/api/login/third_login", "open_id=p9info&channel=2&nick_name=qq").getJSONObject("data").getString("id");
         logIn(id);
         MainActivity main = myTab(Robolectric.buildActivity(MainActivity.class).setup());
-        waitFor(() -> id.equals(profile().getId()));
         click(my(main), R.id.ll_profile);
         MyInfoActivity info = launch(MyInfoActivity.class, nextStarted(main));
 
@@ -211,6 +210,7 @@ public class MyTabTest extends AppTestBase {
 
     private static MainActivity myTab(ActivityController<MainActivity> controller) {
         MainActivity main = controller.get();
+        waitFor(() -> SPManager.getInstance(main).getUserId().equals(profile().getId()));
         click(main, R.id.tab_my);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MyFragment") != null);
         return main;
