@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.manager.SPManager;
 import com.quadaren.auction.utils.manager.ScreenManager;
 
@@ -45,15 +48,18 @@ public abstract class AppTestBase {
     /** The app's singletons outlive a test in Robolectric's class loader: each test starts afresh. */
     @Before
     public void resetSingletons() throws Exception {
-        clear(SPManager.class, "sInstance");
-        clear(ScreenManager.class, "instance");
-        clear(EventBus.class, "defaultInstance");
+        set(SPManager.class, "sInstance", null);
+        set(ScreenManager.class, "instance", null);
+        set(HttpManager.class, "mInstance", null);
+        set(EventBus.class, "defaultInstance", null);
+        // a click whose re-enable post never ran would leave every later @OnClick ignored
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
+    private static void set(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, letting the HTTP replies arrive. */

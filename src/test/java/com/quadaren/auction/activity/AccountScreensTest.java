@@ -30,9 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONObject;
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -199,16 +197,6 @@ public class AccountScreensTest extends AppTestBase {
      * ButterKnife lets a click through only after the previous one's re-enabling post has run, and
      * HttpManager keeps the SPManager of the test that made it: both start afresh.
      */
-    @Before
-    public void resetClicksAndHttpManager() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field manager = HttpManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
     private static void click(Object screen, int id) {
         View view = screen instanceof View ? ((View) screen).findViewById(id) : ((Activity) screen).findViewById(id);
         view.performClick();

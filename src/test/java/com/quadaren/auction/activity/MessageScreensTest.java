@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
@@ -31,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,16 +81,6 @@ public class MessageScreensTest extends AppTestBase {
     }
 
     /** See AccountScreensTest: ButterKnife's click lock and HttpManager's SPManager start afresh. */
-    @Before
-    public void resetClicksAndHttpManager() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field manager = HttpManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
     private static Fragment shownFragment(MessageActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.quadaren.auction.AppTestBase;
@@ -48,13 +47,11 @@ import com.quadaren.auction.utils.manager.SPManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -198,16 +195,6 @@ public class MyTabTest extends AppTestBase {
     }
 
     /** See AccountScreensTest: ButterKnife's click lock and HttpManager's SPManager start afresh. */
-    @Before
-    public void resetClicksAndHttpManager() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field manager = HttpManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
     private static MainActivity myTab(ActivityController<MainActivity> controller) {
         MainActivity main = controller.get();
         waitFor(() -> SPManager.getInstance(main).getUserId().equals(profile().getId()));
