@@ -110,7 +110,7 @@ public class AddressActivity extends BaseActivity {
             public void onClick(View v) {
                 // The right title button works as a retry when its text is the re-fetch label;
                 // with any other text it submits the form.
-                if (((TextView) titleView.getRightView()).getText().toString().equals("重新获取地址")) {
+                if (((TextView) titleView.getRightView()).getText().toString().equals("获取收货信息")) {
                     showProgressDialog("正在获取收货地址信息");
                     HttpManager.getInstance(AddressActivity.this).getAddress(AddressActivity.this);
                 } else {
