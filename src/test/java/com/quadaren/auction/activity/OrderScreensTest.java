@@ -14,17 +14,47 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
+import com.quadaren.auction.bean.AddressInfo;
+import com.quadaren.auction.bean.GoodsInfo;
+import com.quadaren.auction.bean.OrderInfo;
 import com.quadaren.auction.fragment.MyAuctionFragment;
+import com.quadaren.auction.http.biz.HttpManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class OrderScreensTest extends AppTestBase {
+
+    /** HttpManager keeps the SPManager of the test that made it; each test starts it afresh. */
+    @Before
+    public void resetHttpManager() throws Exception {
+        clearHttpManager();
+    }
+
+    static void clearHttpManager() throws Exception {
+        Field field = HttpManager.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     @Test
     public void myAuctionOpensOnAskedTabAndRowActionsLeadOn() {
@@ -54,6 +84,180 @@ public class OrderScreensTest extends AppTestBase {
         assertNotNull(cj.getParcelableExtra("extra_order_info"));
     }
 
+    @Test
+    public void myAuctionPagesOnScrollAndRefreshStartsOver() {
+        logIn("1");
+        MyAuctionActivity a = launch(MyAuctionActivity.class);
+        View page = a.fragments.get(0).getView();
+        RecyclerView rv = page.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(rv) == 10);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows(rv) > 10);
+        ((MyAuctionFragment) a.fragments.get(0)).onRefresh();
+        waitFor(() -> rows(rv) == 10);
+    }
+
+    @Test
+    public void differenceOrdersListAndRowActions() {
+        logIn("1");
+        api("/api/order/cx_buy", "user_id=1&good_id=6");
+        DifferenceOrderActivity a = launch(DifferenceOrderActivity.class);
+        click(a, a.fragments, 0, "查看详情");
+        Intent detail = nextStarted(a);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("extra_cj_buy", false));
+        a.viewPager.setCurrentItem(1);
+        click(a, a.fragments, 1, "立即付款");
+        Intent pay = nextStarted(a);
+        assertEquals(ConfirmOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("extra_cj_buy_pay", false));
+        assertNotNull(pay.getStringExtra("extra_order_id"));
+    }
+
+    @Test
+    public void orderDetailSignsForShippedOrder() {
+        logIn("1");
+        MyAuctionActivity list = launch(MyAuctionActivity.class, intent(MyAuctionActivity.class).putExtra("extra_tab_index", 6));
+        click(list, list.fragments, 6, "查看详情");
+        OrderDetailActivity a = launch(OrderDetailActivity.class, nextStarted(list));
+        waitFor(() -> a.tvAddress.getText().toString().contains("世纪大道100号"));
+        assertEquals("已发货", a.tvStatus.getText().toString());
+        tap(a.tvAction);
+        waitFor(() -> "已确认签收".equals(lastToast()));
+        assertEquals(3, api("/api/order/order_detail", "user_id=1&order_id=104").getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void unpaidOrderDetailTakesAddressFromAddressScreen() {
+        logIn("2");
+        JsonObject row = api("/api/order/get_order_list", "user_id=2&status=0").getAsJsonArray("data").get(0).getAsJsonObject();
+        GoodsInfo info = new Gson().fromJson(row, GoodsInfo.class);
+        OrderDetailActivity a = launch(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("extra_good_info", info));
+        waitFor(() -> a.tvAddressTips.getVisibility() == View.VISIBLE);
+        tap(a.tvAddressTips);
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AddressActivity.class.getName(), asked.intent.getComponent().getClassName());
+        AddressActivity address = launch(AddressActivity.class, asked.intent);
+        fetched(address);
+        address.etName.setText("李四");
+        address.etPhone.setText("13800000002");
+        address.etQQ.setText("20002");
+        address.etALipayAccount.setText("13800000002");
+        address.etALipayName.setText("李四");
+        address.tvArea.setText("江苏省 南京市 玄武区");
+        address.etAddress.setText("中山路1号");
+        tap(address.titleView.getRightView());
+        waitFor(address::isFinishing);
+        assertEquals(-1, shadowOf(address).getResultCode());
+        shadowOf(a).receiveResult(asked.intent, -1, shadowOf(address).getResultIntent());
+        assertTrue(a.tvName.getText().toString().contains("李四"));
+        assertTrue(a.tvAddress.getText().toString().contains("中山路1号"));
+        assertEquals("中山路1号", api("/api/personal/get_address", "user_id=2").getAsJsonObject("data").get("address").getAsString());
+    }
+
+    @Test
+    public void addressChecksRequiredFieldsInOrderAndPicksArea() {
+        logIn("3");
+        AddressActivity a = launch(AddressActivity.class);
+        fetched(a);
+        String[] toasts = {"请输入收货人姓名", "请输入收件人手机号", "请输入QQ号", "请输入支付宝账号", "请输入支付宝姓名", "请选择所在地区", "请输入具体地址"};
+        TextView[] fields = {a.etName, a.etPhone, a.etQQ, a.etALipayAccount, a.etALipayName, null, a.etAddress};
+        for (int i = 0; i < toasts.length; i++) {
+            tap(a.titleView.getRightView());
+            assertEquals(toasts[i], lastToast());
+            if (fields[i] != null) {
+                fields[i].setText("x1");
+            } else {
+                waitFor(() -> {
+                    tap(a.tvArea);
+                    return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                });
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+                assertEquals("江苏省 南京市 玄武区", a.tvArea.getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void addressRetryAfterFailedFetchFetchesAgain() {
+        AddressActivity a = launch(AddressActivity.class);
+        waitFor(() -> "获取收货信息".contentEquals(((TextView) a.titleView.getRightView()).getText()));
+        logIn("1");
+        tap(a.titleView.getRightView());
+        waitFor(() -> "王小明".equals(a.etName.getText().toString()));
+        assertEquals("上海 上海市 浦东新区", a.tvArea.getText().toString());
+    }
+
+    @Test
+    public void confirmOrderPaysAndUnpaidResultLeavesOrderUnpaid() {
+        logIn("1");
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("extra_order_id", "101"));
+        waitFor(() -> a.tvAddress.getText().toString().contains("世纪大道100号"));
+        String finalPrice = api("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("final_price").getAsString();
+        assertEquals(Float.parseFloat(finalPrice), Float.parseFloat(a.tvPaymentAmount.getText().toString()), 0.001);
+        tap(a.tvPay);
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertTrue(!a.isFinishing());
+        assertEquals(0, api("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void confirmOrderShoppingCoinDeduction() {
+        logIn("1");
+        JsonObject data = api("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data");
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class)
+                .putExtra("extra_cj_buy_pay", true).putExtra("extra_order_info", OrderInfo.objectFromData(data.toString())));
+        float price = data.get("price").getAsFloat(), gw = data.get("gw_price").getAsFloat();
+        assertTrue(gw > 0);
+        assertEquals(String.valueOf(price), a.tvPaymentAmount.getText().toString());
+        tap(a.cbGw);
+        assertEquals(String.valueOf(price - gw), a.tvPaymentAmount.getText().toString());
+        tap(a.cbGw);
+        assertEquals(String.valueOf(price), a.tvPaymentAmount.getText().toString());
+    }
+
+    @Test
+    public void confirmOrderRefusesIncompleteAddressThenTakesChosenOne() {
+        logIn("3");
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("extra_order_id", "108"));
+        waitFor(() -> a.tvAddressTips.getVisibility() == View.VISIBLE);
+        tap(a.tvPay);
+        assertEquals("请先完善收货信息", lastToast());
+        tap(a.tvAddressTips);
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(7, asked.requestCode);
+        AddressInfo info = new AddressInfo();
+        info.setName("赵六");
+        info.setPhone("13800000003");
+        info.setArea("江苏省 南京市 玄武区");
+        info.setAddress("中山路2号");
+        shadowOf(a).receiveResult(asked.intent, -1, new Intent().putExtra("extra_address_info", info));
+        assertTrue(a.tvAddress.getText().toString().contains("玄武区中山路2号"));
+        tap(a.tvPay);
+        waitFor(() -> "订单不能支付".equals(lastToast()));
+    }
+
+    /** The fetch has come back once its loading dialog is gone. */
+    private static void fetched(AddressActivity a) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+    }
+
+    private static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    /** Reads or prepares the backend state the way the app's calls do. */
+    static JsonObject api(String path, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path + "?" + query).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -66,11 +270,16 @@ public class OrderScreensTest extends AppTestBase {
             View page = fragments.get(tab).getView();
             return page != null && (found[0] = find(page, label)) != null;
         });
-        found[0].performClick();
+        tap(found[0]);
+    }
+
+    /** ButterKnife takes one click per frame: the looper runs before the next tap. */
+    static void tap(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static TextView find(View v, String text) {
+    static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
