@@ -24,37 +24,22 @@ import com.quadaren.auction.bean.AddressInfo;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.bean.OrderInfo;
 import com.quadaren.auction.fragment.MyAuctionFragment;
-import com.quadaren.auction.http.biz.HttpManager;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OrderScreensTest extends AppTestBase {
-
-    /** HttpManager keeps the SPManager of the test that made it; each test starts it afresh. */
-    @Before
-    public void resetHttpManager() throws Exception {
-        clearHttpManager();
-    }
-
-    static void clearHttpManager() throws Exception {
-        Field field = HttpManager.class.getDeclaredField("mInstance");
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     @Test
     public void myAuctionOpensOnAskedTabAndRowActionsLeadOn() {

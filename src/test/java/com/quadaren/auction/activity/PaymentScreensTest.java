@@ -22,16 +22,10 @@ import com.quadaren.auction.bean.ProfileInfo;
 import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.utils.ACache;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class PaymentScreensTest extends AppTestBase {
-
-    @Before
-    public void resetHttpManager() throws Exception {
-        OrderScreensTest.clearHttpManager();
-    }
 
     @Test
     public void rechargeQuotesCoinsAndSdkAnswersUnpaid() {
