@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
 import com.quadaren.auction.fragment.GoodDetailFragment;
+import com.quadaren.auction.http.biz.HttpManager;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -28,10 +29,19 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class GoodsDetailsTest extends AppTestBase {
+
+    /** HttpManager keeps the SPManager of the test that first used it, and so its user id: start afresh. */
+    @Before
+    public void resetHttpManager() throws Exception {
+        Field field = HttpManager.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     @Test
     public void endedGoodShowsDetailsAndSwitchesToNextIssue() throws Exception {
@@ -153,6 +163,8 @@ public class GoodsDetailsTest extends AppTestBase {
         assertEquals("竞拍达人", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("领先", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("出局", ((TextView) list.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+        click(a, R.id.iv_back);
+        assertTrue(a.isFinishing());
     }
 
     private static GoodsDetailsActivity open(String id) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -28,11 +30,17 @@ import com.quadaren.auction.bean.GoodsInfo;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SunScreensTest extends AppTestBase {
+
+    @Before
+    public void resetHttpManager() throws Exception {
+        new GoodsDetailsTest().resetHttpManager();
+    }
 
     @Test
     public void squareListsShowsAndOpensDetailAndMyShows() throws Exception {
@@ -85,16 +93,21 @@ public class SunScreensTest extends AppTestBase {
         click(publish, R.id.iv_add);
         Intent pick = nextStarted(publish);
 
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < 3; i++) {
-            File file = File.createTempFile("show" + i, ".png");
-            Files.write(file.toPath(), new byte[]{(byte) 137, 80, 78, 71, (byte) i});
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "show" + i + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            try (Cursor c = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                c.moveToFirst();
+                File file = new File(c.getString(0));
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), new byte[]{(byte) 137, 80, 78, 71, (byte) i});
+            }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        System.out.println("DBG q " + picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < 3; i++) grid.performItemClick(null, i, i);
         TextView done = (TextView) ((ViewGroup) ((ViewGroup) grid.getParent()).getChildAt(0)).getChildAt(2);
