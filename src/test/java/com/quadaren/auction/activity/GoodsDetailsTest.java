@@ -14,10 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
+import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.fragment.GoodDetailFragment;
 import com.quadaren.auction.http.biz.HttpManager;
 
@@ -37,7 +39,11 @@ public class GoodsDetailsTest extends AppTestBase {
 
     /** HttpManager keeps the SPManager of the test that first used it, and so its user id: start afresh. */
     @Before
-    public void resetHttpManager() throws Exception {
+    public void freshHttpManager() throws Exception {
+        resetHttpManager();
+    }
+
+    static void resetHttpManager() throws Exception {
         Field field = HttpManager.class.getDeclaredField("mInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -85,7 +91,10 @@ public class GoodsDetailsTest extends AppTestBase {
         logIn("3");
         String id = current("15");
         int bids = log(id).getAsJsonObject("data").get("log_count").getAsInt();
-        GoodsDetailsActivity a = open(id);
+        GoodsInfo info = new Gson().fromJson(post("/api/goods/good_detail_info", "good_id=" + id)
+                .getAsJsonObject("data").getAsJsonObject("base_info"), GoodsInfo.class);
+        GoodsDetailsActivity a = launch(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("extra_good_info", info));
         waitFor(() -> text(a, R.id.tv_bid_record).equals("出价记录(" + bids + ")"));
         click(a, R.id.iv_add);
         click(a, R.id.iv_add);

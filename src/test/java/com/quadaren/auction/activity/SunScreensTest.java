@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 public class SunScreensTest extends AppTestBase {
 
     @Before
-    public void resetHttpManager() throws Exception {
-        new GoodsDetailsTest().resetHttpManager();
+    public void freshHttpManager() throws Exception {
+        GoodsDetailsTest.resetHttpManager();
     }
 
     @Test
