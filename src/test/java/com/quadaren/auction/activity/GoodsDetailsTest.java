@@ -21,7 +21,6 @@ import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.fragment.GoodDetailFragment;
-import com.quadaren.auction.http.biz.HttpManager;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -31,23 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class GoodsDetailsTest extends AppTestBase {
-
-    /** HttpManager keeps the SPManager of the test that first used it, and so its user id: start afresh. */
-    @Before
-    public void freshHttpManager() throws Exception {
-        resetHttpManager();
-    }
-
-    static void resetHttpManager() throws Exception {
-        Field field = HttpManager.class.getDeclaredField("mInstance");
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     @Test
     public void endedGoodShowsDetailsAndSwitchesToNextIssue() throws Exception {

@@ -30,17 +30,11 @@ import com.quadaren.auction.bean.GoodsInfo;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SunScreensTest extends AppTestBase {
-
-    @Before
-    public void freshHttpManager() throws Exception {
-        GoodsDetailsTest.resetHttpManager();
-    }
 
     @Test
     public void squareListsShowsAndOpensDetailAndMyShows() throws Exception {
