@@ -49,6 +49,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         spManager.setShowGuide(true);
+        sysUnitses = (List<SysUnits>) getIntent().getSerializableExtra("extra_guide");
         init();
     }
 
