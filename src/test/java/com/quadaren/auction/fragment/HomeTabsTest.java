@@ -1,0 +1,218 @@
+package com.quadaren.auction.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quadaren.auction.AppTestBase;
+import com.quadaren.auction.R;
+import com.quadaren.auction.activity.GoodsDetailsActivity;
+import com.quadaren.auction.activity.H5Activity;
+import com.quadaren.auction.activity.LoginActivity;
+import com.quadaren.auction.activity.MainActivity;
+import com.quadaren.auction.activity.RechargeActivity;
+import com.quadaren.auction.activity.SunSquareActivity;
+import com.quadaren.auction.activity.TenZoneActivity;
+import com.quadaren.auction.bean.GoodTypeInfo;
+import com.quadaren.auction.bean.GoodsInfo;
+import com.quadaren.auction.http.UrlManager;
+import com.quadaren.auction.http.biz.HttpManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeTabsTest extends AppTestBase {
+
+    /** ButterKnife's click lock and HttpManager's SPManager outlive a test: each test starts afresh. */
+    @Before
+    public void resetClicksAndHttpManager() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field manager = HttpManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits while the screen lays out and draws, letting a list's load-more footer come into view. */
+    private static void settle(RecyclerView list, BooleanSupplier condition) {
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The load-more footer tells that there is nothing more. */
+    private static boolean endShown(RecyclerView list) {
+        View end = list.findViewById(R.id.load_more_load_end_view);
+        return end != null && end.getVisibility() == View.VISIBLE;
+    }
+
+    private static String started(android.app.Activity activity) {
+        Intent next = nextStarted(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static MainActivity main() {
+        MainActivity main = launch(MainActivity.class);
+        while (nextStarted(main) != null) ;
+        return main;
+    }
+
+    private static IndextabFragment homeTab(MainActivity main, int position) {
+        Fragment index = main.getSupportFragmentManager().findFragmentByTag("IndexFragment");
+        for (Fragment tab : index.getChildFragmentManager().getFragments()) {
+            if (tab.getArguments().getInt("extra_position") == position) return (IndextabFragment) tab;
+        }
+        throw new AssertionError("no home tab " + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<GoodsInfo, ?> goods(RecyclerView list) {
+        return (BaseQuickAdapter<GoodsInfo, ?>) list.getAdapter();
+    }
+
+    private static View bannerPage(BGABanner banner, int position) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if ((int) field(page.getLayoutParams(), ViewPager.LayoutParams.class, "position") == position) return page;
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    @Test
+    public void homeBannerComesFromTheStoredKeyAndTapsByUrlType() {
+        com.quadaren.auction.utils.ACache.get(RuntimeEnvironment.getApplication()).put("key_index_banner",
+                new com.google.gson.Gson().fromJson("{\"tab\":\"banner_home\",\"value\":\"1\"}", com.quadaren.auction.bean.SysUnits.class));
+        MainActivity main = main();
+        BGABanner banner = main.findViewById(R.id.banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        click(bannerPage(banner, 0));
+        Intent web = nextStarted(main);
+        assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals(BACKEND.url() + "/api/help/new_guide", web.getStringExtra("extra_url"));
+        click(bannerPage(banner, 1));
+        Intent goods = nextStarted(main);
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertTrue(goods.getStringExtra("extra_good_id").length() > 0);
+        click(bannerPage(banner, 2));
+        assertEquals(RechargeActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void homeShortcutsOpenTheirScreens() {
+        MainActivity main = main();
+        click(main.findViewById(R.id.tv_recharge));
+        assertEquals(RechargeActivity.class.getName(), started(main));
+        click(main.findViewById(R.id.tv_ten_zone));
+        assertEquals(TenZoneActivity.class.getName(), started(main));
+        click(main.findViewById(R.id.tv_sun));
+        assertEquals(SunSquareActivity.class.getName(), started(main));
+        TextView helper = main.findViewById(R.id.tv_helper);
+        click(helper);
+        Intent help = nextStarted(main);
+        assertEquals(H5Activity.class.getName(), help.getComponent().getClassName());
+        assertEquals(UrlManager.H5_HELP, help.getStringExtra("extra_url"));
+        assertEquals(helper.getText().toString(), help.getStringExtra("extra_title"));
+    }
+
+    @Test
+    public void homeHotTabPagesToTheLastPageAndPullRefreshes() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
+        settle(list, () -> goods(list).getData().size() == 11 && endShown(list));
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        waitFor(() -> goods(list).getData().size() == 10 && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void homeMineAndCollectionsNeedLogin() {
+        MainActivity main = main();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), started(main));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void homeMineAndCollectionsListTheUsersGoods() {
+        logIn("1");
+        MainActivity main = main();
+        RecyclerView mine = homeTab(main, 1).getView().findViewById(R.id.recycler_view);
+        RecyclerView collections = homeTab(main, 2).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> goods(mine).getData().size() > 0 && goods(collections).getData().size() > 0);
+        for (GoodsInfo info : goods(collections).getData()) assertEquals(1, info.getIsCollected());
+    }
+
+    @Test
+    public void homeCollectToggleNeedsLogin() {
+        MainActivity main = main();
+        RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.iv_collection));
+        assertEquals(LoginActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void homeCollectTogglesTheGood() {
+        logIn("3");
+        MainActivity main = main();
+        RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
+        GoodsInfo first = goods(list).getData().get(0);
+        int before = first.getIsCollected();
+        click(list.getChildAt(0).findViewById(R.id.iv_collection));
+        waitFor(() -> first.getIsCollected() == 1 - before);
+        click(list.getChildAt(0).findViewById(R.id.iv_collection));
+        waitFor(() -> first.getIsCollected() == before);
+    }
+}
