@@ -208,11 +208,82 @@ public class HomeTabsTest extends AppTestBase {
         MainActivity main = main();
         RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
         waitFor(() -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
-        GoodsInfo first = goods(list).getData().get(0);
+        View row = list.getChildAt(0);
+        GoodsInfo first = goods(list).getData().get(list.getChildAdapterPosition(row));
         int before = first.getIsCollected();
-        click(list.getChildAt(0).findViewById(R.id.iv_collection));
+        click(row.findViewById(R.id.iv_collection));
         waitFor(() -> first.getIsCollected() == 1 - before);
-        click(list.getChildAt(0).findViewById(R.id.iv_collection));
+        click(row.findViewById(R.id.iv_collection));
         waitFor(() -> first.getIsCollected() == before);
+    }
+
+    private static RecyclerView list(View screen) {
+        return screen.findViewById(R.id.refresh_recycler_view).findViewById(R.id.recycler_view);
+    }
+
+    private static Fragment tab(MainActivity main, int tabId, Class<?> type) {
+        click(main.findViewById(tabId));
+        return main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    @Test
+    public void newsListsTheLatestDealsOnOnePageAndOpensTheirGoods() {
+        MainActivity main = main();
+        RecyclerView list = list(tab(main, R.id.tab_news, NewsFragment.class).getView());
+        settle(list, () -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
+        assertTrue(goods(list).getData().size() < 10);
+        assertEquals(goods(list).getData().size(), list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        click(row);
+        Intent detail = nextStarted(main);
+        assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(goods(list).getData().get(list.getChildAdapterPosition(row)).getId(), ((GoodsInfo) detail.getParcelableExtra("extra_good_info")).getId());
+    }
+
+    @Test
+    public void goodsListsCategoriesWithAllFirstAndPagesTheChosenOne() {
+        MainActivity main = main();
+        View screen = tab(main, R.id.tab_goods, GoodsFragment.class).getView();
+        RecyclerView categories = screen.findViewById(R.id.recyclerview);
+        RecyclerView list = list(screen);
+        settle(list, () -> goods(list).getData().size() == 11 && endShown(list));
+        List<String> names = new ArrayList<>();
+        for (Object type : ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData()) names.add(((GoodTypeInfo) type).getName());
+        assertEquals("[全部, 十元专区, 手机数码, 家用电器, 食品生鲜]", names.toString());
+        click(categories.getChildAt(1));
+        waitFor(() -> goods(list).getData().size() > 0 && goods(list).getData().size() < 11);
+        for (GoodsInfo info : goods(list).getData()) assertEquals("1", info.getCategoryId());
+    }
+
+    @Test
+    public void goodsCollectToggleNeedsLoginAndTogglesTheGood() {
+        MainActivity out = main();
+        RecyclerView outList = list(tab(out, R.id.tab_goods, GoodsFragment.class).getView());
+        waitFor(() -> outList.getChildCount() > 0 && goods(outList).getData().size() > 0);
+        click(outList.getChildAt(0).findViewById(R.id.tv_collection));
+        assertEquals(LoginActivity.class.getName(), started(out));
+
+        logIn("3");
+        MainActivity main = main();
+        RecyclerView list = list(tab(main, R.id.tab_goods, GoodsFragment.class).getView());
+        waitFor(() -> list.getChildCount() > 0 && goods(list).getData().size() > 0);
+        View row = list.getChildAt(0);
+        GoodsInfo first = goods(list).getData().get(list.getChildAdapterPosition(row));
+        int before = first.getIsCollected();
+        click(row.findViewById(R.id.tv_collection));
+        waitFor(() -> first.getIsCollected() == 1 - before);
+        click(row.findViewById(R.id.tv_collection));
+        waitFor(() -> first.getIsCollected() == before);
+    }
+
+    @Test
+    public void tenZoneShowsTheCategoryOneGridOnOnePage() {
+        TenZoneActivity zone = launch(TenZoneActivity.class);
+        RecyclerView grid = list(zone.getWindow().getDecorView());
+        settle(grid, () -> goods(grid).getData().size() > 0 && grid.getChildCount() > 0);
+        for (GoodsInfo info : goods(grid).getData()) assertEquals("1", info.getCategoryId());
+        assertEquals(goods(grid).getData().size(), grid.getAdapter().getItemCount());
+        click(grid.getChildAt(0));
+        assertEquals(GoodsDetailsActivity.class.getName(), started(zone));
     }
 }
