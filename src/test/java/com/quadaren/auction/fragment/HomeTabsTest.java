@@ -81,6 +81,17 @@ public class HomeTabsTest extends AppTestBase {
         });
     }
 
+    /** The row on show at the position, once the list has laid out its changes. */
+    private static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            row[0] = list.getLayoutManager().findViewByPosition(position);
+            return row[0] != null && list.getChildAdapterPosition(row[0]) == position;
+        });
+        return row[0];
+    }
+
     /** The load-more footer tells that there is nothing more. */
     private static boolean endShown(RecyclerView list) {
         View end = list.findViewById(R.id.load_more_load_end_view);
@@ -208,12 +219,12 @@ public class HomeTabsTest extends AppTestBase {
         MainActivity main = main();
         RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
         waitFor(() -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
-        View row = list.getChildAt(0);
-        GoodsInfo first = goods(list).getData().get(list.getChildAdapterPosition(row));
+        int position = list.getChildAdapterPosition(list.getChildAt(0));
+        GoodsInfo first = goods(list).getData().get(position);
         int before = first.getIsCollected();
-        click(row.findViewById(R.id.iv_collection));
+        click(row(list, position).findViewById(R.id.iv_collection));
         waitFor(() -> first.getIsCollected() == 1 - before);
-        click(row.findViewById(R.id.iv_collection));
+        click(row(list, position).findViewById(R.id.iv_collection));
         waitFor(() -> first.getIsCollected() == before);
     }
 
@@ -267,12 +278,12 @@ public class HomeTabsTest extends AppTestBase {
         MainActivity main = main();
         RecyclerView list = list(tab(main, R.id.tab_goods, GoodsFragment.class).getView());
         waitFor(() -> list.getChildCount() > 0 && goods(list).getData().size() > 0);
-        View row = list.getChildAt(0);
-        GoodsInfo first = goods(list).getData().get(list.getChildAdapterPosition(row));
+        int position = list.getChildAdapterPosition(list.getChildAt(0));
+        GoodsInfo first = goods(list).getData().get(position);
         int before = first.getIsCollected();
-        click(row.findViewById(R.id.tv_collection));
+        click(row(list, position).findViewById(R.id.tv_collection));
         waitFor(() -> first.getIsCollected() == 1 - before);
-        click(row.findViewById(R.id.tv_collection));
+        click(row(list, position).findViewById(R.id.tv_collection));
         waitFor(() -> first.getIsCollected() == before);
     }
 
