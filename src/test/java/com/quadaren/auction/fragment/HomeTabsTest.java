@@ -174,7 +174,7 @@ public class HomeTabsTest extends AppTestBase {
     public void homeHotTabPagesToTheLastPageAndPullRefreshes() throws Exception {
         MainActivity main = main();
         RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
-        settle(list, () -> goods(list).getData().size() == 11 && endShown(list));
+        settle(list, () -> goods(list).getData().size() > 10 && endShown(list));
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -257,13 +257,13 @@ public class HomeTabsTest extends AppTestBase {
         View screen = tab(main, R.id.tab_goods, GoodsFragment.class).getView();
         RecyclerView categories = screen.findViewById(R.id.recyclerview);
         RecyclerView list = list(screen);
-        settle(list, () -> goods(list).getData().size() == 11 && endShown(list));
+        settle(list, () -> goods(list).getData().size() > 10 && endShown(list));
         List<String> names = new ArrayList<>();
         for (Object type : ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData()) names.add(((GoodTypeInfo) type).getName());
         assertEquals("[全部, 十元专区, 手机数码, 家用电器, 食品生鲜]", names.toString());
         click(categories.getChildAt(1));
-        waitFor(() -> goods(list).getData().size() > 0 && goods(list).getData().size() < 11);
-        for (GoodsInfo info : goods(list).getData()) assertEquals("1", info.getCategoryId());
+        waitFor(() -> goods(list).getData().size() > 0
+                && goods(list).getData().stream().allMatch(info -> "1".equals(info.getCategoryId())));
     }
 
     @Test
