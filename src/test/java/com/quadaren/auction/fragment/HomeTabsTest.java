@@ -238,12 +238,12 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void newsListsTheLatestDealsOnOnePageAndOpensTheirGoods() {
+    public void newsPagesTheLatestDealsToTheEndAndOpensTheirGoods() {
         MainActivity main = main();
         RecyclerView list = list(tab(main, R.id.tab_news, NewsFragment.class).getView());
-        settle(list, () -> goods(list).getData().size() > 0 && list.getChildCount() > 0);
-        assertTrue(goods(list).getData().size() < 10);
-        assertEquals(goods(list).getData().size(), list.getAdapter().getItemCount());
+        settle(list, () -> goods(list).getData().size() > 0 && list.getChildCount() > 0
+                && (list.getAdapter().getItemCount() == goods(list).getData().size() || endShown(list)));
+        assertEquals(goods(list).getData().size(), goods(list).getData().stream().map(GoodsInfo::getId).distinct().count());
         View row = list.getChildAt(0);
         click(row);
         Intent detail = nextStarted(main);
