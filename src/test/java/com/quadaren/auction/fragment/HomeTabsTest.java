@@ -1,7 +1,6 @@
 package com.quadaren.auction.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
 import com.quadaren.auction.activity.GoodsDetailsActivity;
@@ -31,8 +30,10 @@ import com.quadaren.auction.activity.SunSquareActivity;
 import com.quadaren.auction.activity.TenZoneActivity;
 import com.quadaren.auction.bean.GoodTypeInfo;
 import com.quadaren.auction.bean.GoodsInfo;
+import com.quadaren.auction.bean.SysUnits;
 import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.http.biz.HttpManager;
+import com.quadaren.auction.utils.ACache;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -135,8 +136,8 @@ public class HomeTabsTest extends AppTestBase {
 
     @Test
     public void homeBannerComesFromTheStoredKeyAndTapsByUrlType() {
-        com.quadaren.auction.utils.ACache.get(RuntimeEnvironment.getApplication()).put("key_index_banner",
-                new com.google.gson.Gson().fromJson("{\"tab\":\"banner_home\",\"value\":\"1\"}", com.quadaren.auction.bean.SysUnits.class));
+        ACache.get(RuntimeEnvironment.getApplication()).put("key_index_banner",
+                new Gson().fromJson("{\"tab\":\"banner_home\",\"value\":\"1\"}", SysUnits.class));
         MainActivity main = main();
         BGABanner banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
@@ -171,7 +172,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     @Test
-    public void homeHotTabPagesToTheLastPageAndPullRefreshes() throws Exception {
+    public void homeHotTabPagesToTheLastPageAndPullRefreshes() {
         MainActivity main = main();
         RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
         settle(list, () -> goods(list).getData().size() > 10 && endShown(list));
