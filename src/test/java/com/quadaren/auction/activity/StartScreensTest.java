@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -24,7 +23,6 @@ import com.quadaren.auction.fragment.GoodsFragment;
 import com.quadaren.auction.fragment.IndexFragment;
 import com.quadaren.auction.fragment.MyFragment;
 import com.quadaren.auction.fragment.NewsFragment;
-import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.ACache;
 import com.quadaren.auction.utils.manager.SPManager;
 
@@ -36,22 +34,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartScreensTest extends AppTestBase {
-
-    /** ButterKnife's click lock and HttpManager's SPManager outlive a test: each test starts afresh. */
-    @Before
-    public void resetClicksAndHttpManager() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field manager = HttpManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
 
     /** A tap, then the main looper runs so ButterKnife takes taps again. */
     private static void click(View view) {

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -32,7 +31,6 @@ import com.quadaren.auction.bean.GoodTypeInfo;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.bean.SysUnits;
 import com.quadaren.auction.http.UrlManager;
-import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.ACache;
 
 import java.lang.reflect.Field;
@@ -41,22 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeTabsTest extends AppTestBase {
-
-    /** ButterKnife's click lock and HttpManager's SPManager outlive a test: each test starts afresh. */
-    @Before
-    public void resetClicksAndHttpManager() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field manager = HttpManager.class.getDeclaredField("mInstance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
 
     private static Object field(Object owner, Class<?> type, String name) {
         try {
