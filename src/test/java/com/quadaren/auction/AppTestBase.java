@@ -10,6 +10,7 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.quadaren.auction.http.HttpEngine;
 import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.manager.SPManager;
 import com.quadaren.auction.utils.manager.ScreenManager;
@@ -18,6 +19,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -79,6 +82,21 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request of the app is running and every reply has been handled. */
+    protected static void settle() {
+        waitFor(() -> {
+            try {
+                Field client = HttpEngine.class.getDeclaredField("client");
+                client.setAccessible(true);
+                OkHttpClient http = (OkHttpClient) client.get(HttpEngine.getInstance(RuntimeEnvironment.getApplication()));
+                return http.dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {

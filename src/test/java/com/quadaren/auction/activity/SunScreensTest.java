@@ -123,7 +123,8 @@ public class SunScreensTest extends AppTestBase {
 
         Intent my = new Intent(publish, SunSquareActivity.class).putExtra("extra_my_sun", true);
         RecyclerView myList = launch(SunSquareActivity.class, my).findViewById(R.id.recycler_view);
-        waitFor(() -> myList.getChildCount() > 0 && text(myList.getChildAt(0), R.id.tv_desc).equals("保温效果很好"));
+        waitFor(() -> myList.getChildCount() > 0 && myList.getChildAt(0).findViewById(R.id.tv_desc) != null
+                && text(myList.getChildAt(0), R.id.tv_desc).equals("保温效果很好"));
         RecyclerView shown = myList.getChildAt(0).findViewById(R.id.rv_img);
         assertEquals(2, shown.getAdapter().getItemCount());
     }

@@ -130,6 +130,7 @@ public class MyTabTest extends AppTestBase {
         click(setting, R.id.ll_version);
         assertEquals("已是最新版本", lastToast());
 
+        settle();
         click(setting, R.id.tv_exit);
         assertTrue(setting.isFinishing());
         assertFalse(sp().islogin());
