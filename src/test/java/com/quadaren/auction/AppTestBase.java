@@ -10,19 +10,26 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.quadaren.auction.bean.ProfileInfo;
 import com.quadaren.auction.http.HttpEngine;
 import com.quadaren.auction.http.biz.HttpManager;
+import com.quadaren.auction.utils.ACache;
 import com.quadaren.auction.utils.manager.SPManager;
 import com.quadaren.auction.utils.manager.ScreenManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,9 +116,28 @@ public abstract class AppTestBase {
 
     /** Logs in as a seed user the way the login screens store it. */
     protected static void logIn(String userId) {
-        SPManager spManager = SPManager.getInstance(RuntimeEnvironment.getApplication());
-        spManager.setIsLogin(true);
-        spManager.setUserId(userId);
+        sp().setIsLogin(true);
+        sp().setUserId(userId);
+    }
+
+    /** A form POST straight to the backend stand-in, to read or set up its state. */
+    protected static JSONObject api(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    protected static SPManager sp() {
+        return SPManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The profile the app caches, or an empty one. */
+    protected static ProfileInfo profile() {
+        ProfileInfo info = (ProfileInfo) ACache.get(RuntimeEnvironment.getApplication()).getAsObject("key_profile");
+        return info == null ? new ProfileInfo() : info;
     }
 
     protected static Intent nextStarted(Activity activity) {

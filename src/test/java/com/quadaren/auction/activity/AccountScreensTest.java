@@ -16,17 +16,11 @@ import android.widget.EditText;
 
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
-import com.quadaren.auction.bean.ProfileInfo;
 import com.quadaren.auction.http.biz.HttpManager;
-import com.quadaren.auction.utils.ACache;
 import com.quadaren.auction.utils.Utils;
 import com.quadaren.auction.utils.manager.SPManager;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -221,15 +215,6 @@ public class AccountScreensTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static SPManager sp() {
-        return SPManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static ProfileInfo profile() {
-        ProfileInfo info = (ProfileInfo) ACache.get(RuntimeEnvironment.getApplication()).getAsObject("key_profile");
-        return info == null ? new ProfileInfo() : info;
-    }
-
     private static String field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -243,15 +228,6 @@ public class AccountScreensTest extends AppTestBase {
         codes.setAccessible(true);
         synchronized (BACKEND) {
             return ((Map<String, String>) codes.get(BACKEND)).get(phone);
-        }
-    }
-
-    private static JSONObject api(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

@@ -21,17 +21,12 @@ import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.Utils;
 import com.quadaren.auction.utils.manager.SPManager;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MessageScreensTest extends AppTestBase {
 
@@ -113,24 +108,11 @@ public class MessageScreensTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static SPManager sp() {
-        return SPManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     private static int unread(String userId) {
         try {
             return api("/api/message/get_new_count", "user_id=" + userId).getJSONObject("data").getInt("msg_count");
         } catch (Exception e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static JSONObject api(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

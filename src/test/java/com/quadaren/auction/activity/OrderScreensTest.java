@@ -85,7 +85,7 @@ public class OrderScreensTest extends AppTestBase {
     @Test
     public void differenceOrdersListAndRowActions() {
         logIn("1");
-        api("/api/order/cx_buy", "user_id=1&good_id=6");
+        query("/api/order/cx_buy", "user_id=1&good_id=6");
         DifferenceOrderActivity a = launch(DifferenceOrderActivity.class);
         click(a, a.fragments, 0, "查看详情");
         Intent detail = nextStarted(a);
@@ -109,13 +109,13 @@ public class OrderScreensTest extends AppTestBase {
         assertEquals("已发货", a.tvStatus.getText().toString());
         tap(a.tvAction);
         waitFor(() -> "已确认签收".equals(lastToast()));
-        assertEquals(3, api("/api/order/order_detail", "user_id=1&order_id=104").getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(3, query("/api/order/order_detail", "user_id=1&order_id=104").getAsJsonObject("data").get("status").getAsInt());
     }
 
     @Test
     public void unpaidOrderDetailTakesAddressFromAddressScreen() {
         logIn("2");
-        JsonObject row = api("/api/order/get_order_list", "user_id=2&status=0").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject row = query("/api/order/get_order_list", "user_id=2&status=0").getAsJsonArray("data").get(0).getAsJsonObject();
         GoodsInfo info = new Gson().fromJson(row, GoodsInfo.class);
         OrderDetailActivity a = launch(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("extra_good_info", info));
         waitFor(() -> a.tvAddressTips.getVisibility() == View.VISIBLE);
@@ -137,7 +137,7 @@ public class OrderScreensTest extends AppTestBase {
         shadowOf(a).receiveResult(asked.intent, -1, shadowOf(address).getResultIntent());
         assertTrue(a.tvName.getText().toString().contains("李四"));
         assertTrue(a.tvAddress.getText().toString().contains("中山路1号"));
-        assertEquals("中山路1号", api("/api/personal/get_address", "user_id=2").getAsJsonObject("data").get("address").getAsString());
+        assertEquals("中山路1号", query("/api/personal/get_address", "user_id=2").getAsJsonObject("data").get("address").getAsString());
     }
 
     @Test
@@ -178,18 +178,18 @@ public class OrderScreensTest extends AppTestBase {
         logIn("1");
         ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("extra_order_id", "101"));
         waitFor(() -> a.tvAddress.getText().toString().contains("世纪大道100号"));
-        String finalPrice = api("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("final_price").getAsString();
+        String finalPrice = query("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("final_price").getAsString();
         assertEquals(Float.parseFloat(finalPrice), Float.parseFloat(a.tvPaymentAmount.getText().toString()), 0.001);
         tap(a.tvPay);
         waitFor(() -> "支付失败".equals(lastToast()));
         assertTrue(!a.isFinishing());
-        assertEquals(0, api("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("status").getAsInt());
+        assertEquals(0, query("/api/order/order_detail", "user_id=1&order_id=101").getAsJsonObject("data").get("status").getAsInt());
     }
 
     @Test
     public void confirmOrderShoppingCoinDeduction() {
         logIn("1");
-        JsonObject data = api("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data");
+        JsonObject data = query("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data");
         ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class)
                 .putExtra("extra_cj_buy_pay", true).putExtra("extra_order_info", OrderInfo.objectFromData(data.toString())));
         float price = data.get("price").getAsFloat(), gw = data.get("gw_price").getAsFloat();
@@ -232,7 +232,7 @@ public class OrderScreensTest extends AppTestBase {
     }
 
     /** Reads or prepares the backend state the way the app's calls do. */
-    static JsonObject api(String path, String query) {
+    static JsonObject query(String path, String query) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path + "?" + query).openConnection();
             try (InputStream in = c.getInputStream()) {

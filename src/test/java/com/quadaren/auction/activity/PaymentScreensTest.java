@@ -1,6 +1,6 @@
 package com.quadaren.auction.activity;
 
-import static com.quadaren.auction.activity.OrderScreensTest.api;
+import static com.quadaren.auction.activity.OrderScreensTest.query;
 import static com.quadaren.auction.activity.OrderScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +73,7 @@ public class PaymentScreensTest extends AppTestBase {
         tap(a.tvPay);
         waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(a.isFinishing());
-        assertEquals("未支付", api("/api/order/do_back_auction", "user_id=1&good_id=3&config_id=2").get("errmsg").getAsString());
+        assertEquals("未支付", query("/api/order/do_back_auction", "user_id=1&good_id=3&config_id=2").get("errmsg").getAsString());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class PaymentScreensTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.ll_property) != null && cachedProfile(main));
         tap(main.findViewById(R.id.ll_property));
         MyPropertyActivity a = launch(MyPropertyActivity.class, nextStarted(main));
-        JsonObject user = api("/api/personal/get_user_info", "user_id=1").getAsJsonObject("data");
+        JsonObject user = query("/api/personal/get_user_info", "user_id=1").getAsJsonObject("data");
         assertEquals(user.get("p_balance").getAsString(), a.tvPBalance.getText().toString());
         assertEquals(user.get("g_balance").getAsString(), a.tvGBalance.getText().toString());
         int[] sizes = new int[3];
@@ -105,14 +105,14 @@ public class PaymentScreensTest extends AppTestBase {
             int tab = i;
             waitFor(() -> a.fragments.get(tab).getView() != null && (sizes[tab] = records(a.fragments.get(tab).getView())) > 0);
         }
-        assertEquals(api("/api/personal/get_balance_record", "user_id=1&type=1").getAsJsonArray("data").size(), sizes[0]);
+        assertEquals(query("/api/personal/get_balance_record", "user_id=1&type=1").getAsJsonArray("data").size(), sizes[0]);
         assertEquals(sizes[0], sizes[1] + sizes[2]);
     }
 
     @Test
     public void h5PayHubHandsWalletLinksOnAndQueriesUnpaidResult() {
         logIn("1");
-        String transid = api("/api/payment/do_order", "user_id=1&type=1&price=10").getAsJsonObject("data").get("transid").getAsString();
+        String transid = query("/api/payment/do_order", "user_id=1&type=1&price=10").getAsJsonObject("data").get("transid").getAsString();
         String url = BACKEND.url() + "/pay?transid=" + transid;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PayHubActivity.class)
                 .putExtra("extra_url", url).putExtra("extra_trans_id", transid).putExtra("extra_type", 1);

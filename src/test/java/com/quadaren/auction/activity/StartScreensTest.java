@@ -24,7 +24,6 @@ import com.quadaren.auction.fragment.IndexFragment;
 import com.quadaren.auction.fragment.MyFragment;
 import com.quadaren.auction.fragment.NewsFragment;
 import com.quadaren.auction.utils.ACache;
-import com.quadaren.auction.utils.manager.SPManager;
 
 import ezy.ui.view.NoticeView;
 
@@ -43,10 +42,6 @@ public class StartScreensTest extends AppTestBase {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static SPManager sp() {
-        return SPManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static Object field(Object owner, String name) {

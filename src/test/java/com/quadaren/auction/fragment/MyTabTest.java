@@ -38,7 +38,6 @@ import com.quadaren.auction.activity.MyPropertyActivity;
 import com.quadaren.auction.activity.RechargeActivity;
 import com.quadaren.auction.activity.SettingActivity;
 import com.quadaren.auction.activity.SunSquareActivity;
-import com.quadaren.auction.bean.ProfileInfo;
 import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.ACache;
@@ -46,10 +45,6 @@ import com.quadaren.auction.utils.manager.SPManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -225,15 +220,6 @@ public class MyTabTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static SPManager sp() {
-        return SPManager.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static ProfileInfo profile() {
-        ProfileInfo info = (ProfileInfo) ACache.get(RuntimeEnvironment.getApplication()).getAsObject("key_profile");
-        return info == null ? new ProfileInfo() : info;
-    }
-
     /** The device's gallery holds one picture. */
     private static void offerGalleryImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
@@ -275,14 +261,5 @@ public class MyTabTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static JSONObject api(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }
