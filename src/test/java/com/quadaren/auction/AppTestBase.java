@@ -122,11 +122,20 @@ public abstract class AppTestBase {
 
     /** A form POST straight to the backend stand-in, to read or set up its state. */
     protected static JSONObject api(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        return new JSONObject(reply(path, form));
+    }
+
+    /** The body of the backend stand-in's reply to a form POST. */
+    protected static String reply(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

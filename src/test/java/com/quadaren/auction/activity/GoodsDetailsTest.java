@@ -22,11 +22,7 @@ import com.quadaren.auction.R;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.fragment.GoodDetailFragment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -211,12 +207,7 @@ public class GoodsDetailsTest extends AppTestBase {
         return post("/api/order/get_auction_log", "good_id=" + id);
     }
 
-    static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    static JsonObject post(String path, String form) {
+        return new JsonParser().parse(reply(path, form)).getAsJsonObject();
     }
 }

@@ -26,11 +26,6 @@ import com.quadaren.auction.bean.OrderInfo;
 import com.quadaren.auction.fragment.MyAuctionFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -233,14 +228,7 @@ public class OrderScreensTest extends AppTestBase {
 
     /** Reads or prepares the backend state the way the app's calls do. */
     static JsonObject query(String path, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path + "?" + query).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return new JsonParser().parse(reply(path, query)).getAsJsonObject();
     }
 
     private static Intent intent(Class<?> screen) {
