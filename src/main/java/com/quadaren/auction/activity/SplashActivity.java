@@ -1,7 +1,7 @@
 /*
  * Shows a splash image for a fixed delay while fetching server settings, then opens either the
  * guide or the main screen. onCreate loads the stored splash image or the bundled one, fires the
- * settings and new-count requests, and starts the timer. onSuccess writes settings into spManager
+ * settings and new-count requests, and starts the timer. onSuccess writes settings and the count into spManager
  * and aCache, and for the new_guide entry it issues a banner request whose result fills guides.
  * When the timer fires, guides goes to GuideActivity if the guide has not been shown yet;
  * otherwise MainActivity opens, and the splash finishes either way.
@@ -189,7 +189,9 @@ public class SplashActivity extends BaseActivity {
 
 			case TAG_GET_NEW_COUNT:
 				try {
-					result.getInt("errcode");
+					if (result.getInt("errcode") == 0) {
+						spManager.setNewMessageCount(result.getJSONObject("data").getInt("msg_count"));
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

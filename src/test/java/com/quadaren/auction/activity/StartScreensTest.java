@@ -86,9 +86,11 @@ public class StartScreensTest extends AppTestBase {
     }
 
     @Test
-    public void splashOpensMainOnceTheGuideWasShown() {
+    public void splashStoresTheUnreadCountAndOpensMainOnceTheGuideWasShown() {
         sp().setShowGuide(true);
+        logIn("2");
         SplashActivity splash = launch(SplashActivity.class);
+        waitFor(() -> sp().getNewMessageCount() > 0);
         pass(3000);
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
