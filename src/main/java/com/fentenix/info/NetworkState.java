@@ -64,11 +64,17 @@ public class NetworkState {
 
     private static boolean isUrlReachable(String url) {
         boolean flag = false;
+        HttpURLConnection connection = null;
         try {
             URL localURL = new URL(url);
-            ((HttpURLConnection) localURL.openConnection()).getContent();
+            connection = (HttpURLConnection) localURL.openConnection();
+            connection.getInputStream().close();
             flag = true;
         } catch (Exception e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return flag;
     }

@@ -14,6 +14,7 @@ public class LoadingDialog2 {
 	}
 	
 	public static void show(Activity activity, String message) {
+		dismiss();
 		dialog = new ProgressDialog(activity);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
