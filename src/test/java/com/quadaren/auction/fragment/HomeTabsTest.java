@@ -1,6 +1,7 @@
 package com.quadaren.auction.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +35,9 @@ import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.bean.SysUnits;
 import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.utils.ACache;
+import com.quadaren.auction.widget.view.HotAuctionView;
+import com.quadaren.auction.widget.view.PagerScrollView;
+import com.quadaren.auction.widget.view.RefreshRecyclerView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -213,6 +219,39 @@ public class HomeTabsTest extends AppTestBase {
         waitFor(() -> first.getIsCollected() == 1 - before);
         click(row(list, position).findViewById(R.id.iv_collection));
         waitFor(() -> first.getIsCollected() == before);
+    }
+
+    @Test
+    public void hotCardCountsDownBeforeTheFirstReply() {
+        GoodsInfo info = new GoodsInfo();
+        info.setId("20");
+        info.setIsOnSale(1);
+        info.setCountdown(30);
+        HotAuctionView card = new HotAuctionView(RuntimeEnvironment.getApplication());
+        card.setInfo(info);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:00:29", ((TextView) card.findViewById(R.id.tv_time)).getText().toString());
+        settle();
+    }
+
+    @Test
+    public void homeScrollViewTakesADownDragWhenTheListIsAtItsTop() {
+        MainActivity main = main();
+        RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> goods(list).getData().size() > 0 && list.canScrollVertically(1));
+        PagerScrollView outer = main.findViewById(R.id.scrollView);
+        outer.scrollTo(0, outer.getChildAt(0).getHeight());
+        assertFalse(list.canScrollVertically(-1));
+        outer.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        assertTrue(outer.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 400, 0)));
+    }
+
+    @Test
+    public void refreshListGivenItsLayoutManagerScrollsToTop() {
+        RefreshRecyclerView view = new RefreshRecyclerView(RuntimeEnvironment.getApplication());
+        view.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        view.scrollToTop();
+        assertFalse(view.isScrollTop());
     }
 
     private static RecyclerView list(View screen) {

@@ -80,8 +80,8 @@ public class HotAuctionView extends BaseLayout {
         }
     };
     /**
-     * Status from the latest server reply; starts at 0, so neither loop re-posts itself until a
-     * reply reports 1.
+     * Status of the goods: taken from info in setData, then from the latest server reply; both
+     * loops re-post themselves only while it is 1.
      */
     private int status;
 
@@ -117,6 +117,7 @@ public class HotAuctionView extends BaseLayout {
     public void setData() {
         ivPriceBg.setVisibility(GONE);
         goodsId = info.getId();
+        status = info.getIsOnSale();
         tvTime.setText(Utils.countDown(countDownTime));
         tvPrice.setText(Utils.priceUnitFormat(getContext(), info.getNowPrice()));
         tvName.setText(info.getOwnerName());
@@ -246,8 +247,7 @@ public class HotAuctionView extends BaseLayout {
     protected void onFinish(HttpTag httpTag) {
         super.onFinish(httpTag);
         getDefaultHandler().removeCallbacks(refreshGoodsRun);
-        // Polling continues only while the last reply said on sale; any other status ends the
-        // loop.
+        // Polling continues only while the status is on sale; any other status ends the loop.
         if (status == 1) {
             getDefaultHandler().postDelayed(refreshGoodsRun, postDelayedHttp);
         }

@@ -90,10 +90,10 @@ public class PagerScrollView extends ScrollView {
                 if (isScrollViewInBotttom) {
                     //listview在滚动
                     if (Math.abs(downY - moveY) > 0) {
-                        // Once at the bottom, any vertical move goes to the inner list while that
-                        // list can scroll either way. getRecyclerView must not return null here,
-                        // or this line throws.
-                        if (getRecyclerView().canScrollVertically(1) || getRecyclerView().canScrollVertically(-1)) {
+                        // Once at the bottom, a vertical move goes to the inner list while that
+                        // list can scroll the way the finger moves. getRecyclerView must not
+                        // return null here, or this line throws.
+                        if (getRecyclerView().canScrollVertically(moveY > downY ? -1 : 1)) {
                             intercept = false;
                         } else {
                             intercept = true;

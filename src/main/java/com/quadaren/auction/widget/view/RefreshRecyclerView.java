@@ -27,8 +27,8 @@ public class RefreshRecyclerView extends LinearLayout {
     @BindView(R.id.refresh_layout)
     SwipeRefreshLayout refreshLayout;
     /**
-     * Stays null until one of the set*LayoutManager methods below runs. setLayoutManager does not
-     * set it, so scrollToTop and isScrollTop throw until then.
+     * Stays null until one of the set*LayoutManager methods below runs, or while setLayoutManager
+     * was given a manager that is not a LinearLayoutManager; scrollToTop and isScrollTop throw then.
      */
     LinearLayoutManager layoutManager;
     private HorizontalDividerItemDecoration horizontalDividerItemDecoration;
@@ -55,6 +55,7 @@ public class RefreshRecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
+        layoutManager = manager instanceof LinearLayoutManager ? (LinearLayoutManager) manager : null;
         recyclerView.setLayoutManager(manager);
     }
 
