@@ -28,7 +28,7 @@ public class SunSquareAdapter extends BaseQuickAdapter<SunSquareInfo, BaseViewHo
     private ItemImageAdapter adapter;
 
     public SunSquareAdapter(@Nullable List<SunSquareInfo> data) {
-        super(R.layout.layout_sun_square_item);
+        super(R.layout.layout_sun_square_item, data);
     }
 
     /**

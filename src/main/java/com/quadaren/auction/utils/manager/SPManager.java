@@ -3,6 +3,8 @@ package com.quadaren.auction.utils.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.quadaren.auction.utils.Utils;
+
 public class SPManager {
     private static SPManager sInstance;
 
@@ -85,8 +87,11 @@ public class SPManager {
         return getSharedPreferences().getString(PASSWORD, "");
     }
 
+    /**
+     * Keeps only the MD5 form that login sends, never the password itself.
+     */
     public boolean setPassword(String password) {
-        return getEditor().putString(PASSWORD, password).commit();
+        return getEditor().putString(PASSWORD, Utils.stringToMD5(password)).commit();
     }
 
     public boolean islogin() {
