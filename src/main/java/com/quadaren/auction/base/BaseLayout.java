@@ -43,8 +43,8 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(android.os.Message msg) {
-            // Any exception from parsing or from onSuccess is caught and printed. A throwing
-            // subclass handler is therefore silent.
+            // Any exception from parsing or from onSuccess is caught, printed and passed to
+            // onError.
             if (msg.what == 0) {
                 HttpInfo info = (HttpInfo) msg.obj;
                 try {
@@ -53,6 +53,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
                     onSuccess(info.getHttpTag(), info.getCall(), jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(info.getHttpTag(), info.getCall(), new IOException(e));
                 }
             } else if (msg.what == -1) {
                 HttpInfo info = (HttpInfo) msg.obj;
@@ -67,7 +68,8 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
     };
 
     /**
-     * Transport failures are ignored here, so onError is reached only for non-2xx responses.
+     * Transport failures are ignored here, so onError is reached only for non-2xx responses and for
+     * replies that cannot be read or handled.
      */
     @Override
     public void onFailure(HttpTag eventCode, Call call, IOException e) {
@@ -78,8 +80,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
 
         if (response.isSuccessful()) {
             try {
-                // If reading the body fails, it is only printed. No callback fires for this
-                // request.
+                // If reading the body fails, it is printed and sent on as an error.
                 String result = response.body().string();
                 HttpInfo info = new HttpInfo(httpTag, call, result);
                 Message msg = new Message();
@@ -88,6 +89,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.obtainMessage(-1, new HttpInfo(httpTag, call, e)).sendToTarget();
             }
 
         } else {

@@ -96,7 +96,10 @@ public class ClassGoodsView extends BaseLayout {
             getDefaultHandler().postDelayed(refreshGoodsRun, postDelayedHttp);
             setAnima();
             ivDeal.setVisibility(GONE);
+            tvAuction.setText("竞拍");
+            tvAuction.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         } else {
+            cancelCall();
             tvPrice.setText(Utils.priceUnitFormat(getContext(), info.getNowPrice()));
             ivDeal.setVisibility(VISIBLE);
             tvAuction.setText("结束");
@@ -109,8 +112,8 @@ public class ClassGoodsView extends BaseLayout {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE) {
             if (info != null) {
-                refresgGoods();
                 setData();
+                refresgGoods();
             }
         } else {
             cancelCall();
