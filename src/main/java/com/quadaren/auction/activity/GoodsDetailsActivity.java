@@ -10,6 +10,7 @@
  */
 package com.quadaren.auction.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -571,21 +572,26 @@ public class GoodsDetailsActivity extends BaseActivity {
                 getAuctionLog();
                 break;
             case R.id.iv_reduction:
-                // Reads the current entry and lowers it only while it is above 1, so this button
-                // never takes the shown value below 1.
-                auctionCoin = Integer.valueOf(etCoin.getText().toString());
+                // Reads the current entry, an empty one as 0, and lowers it only while it is above
+                // 1, so this button never takes the shown value below 1.
+                auctionCoin = Utils.isEmpty(etCoin.getText().toString()) ? 0 : Integer.valueOf(etCoin.getText().toString());
                 if (auctionCoin > 1) {
                     etCoin.setText(String.valueOf(auctionCoin - 1));
                 }
                 break;
             case R.id.iv_add:
-                // Adds one to the entry's current value and writes the result back.
-                auctionCoin = Integer.valueOf(etCoin.getText().toString());
+                // Adds one to the entry's current value, an empty one read as 0, and writes the
+                // result back.
+                auctionCoin = Utils.isEmpty(etCoin.getText().toString()) ? 0 : Integer.valueOf(etCoin.getText().toString());
                 ++auctionCoin;
                 etCoin.setText(String.valueOf(auctionCoin));
                 break;
             case R.id.ll_auction:
                 if (isLogin) {
+                    // An empty entry holds no bid count, so nothing is sent.
+                    if (Utils.isEmpty(etCoin.getText().toString().trim())) {
+                        break;
+                    }
                     showProgressDialog();
                     // Shows automatic-bid progress at 0 of num before the request is sent. When
                     // num is 1, setAutoOffer falls back to the normal sale state instead.
@@ -714,7 +720,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                         String nowOwner = data.getString("now_owner");
                         String tips;
                         // A sale_status of 2 stops the countdown and shows zero. Any other status
-                        // restarts the one-second tick and refreshes the automatic-bid row.
+                        // restarts the one-second tick while the countdown is above 1, as
+                        // onHandleMessage does, and refreshes the automatic-bid row.
                         if (saleStatus == 2) {
                             tips = getString(R.string.auction_detail_end_tips_format, nowOwner, nowPrice);
                             getDefaultHandler().removeCallbacks(countDownRun);
@@ -722,7 +729,9 @@ public class GoodsDetailsActivity extends BaseActivity {
                         } else {
                             tips = getString(R.string.auction_detail_tips_format, nowOwner, nowPrice);
                             getDefaultHandler().removeCallbacks(countDownRun);
-                            getDefaultHandler().postDelayed(countDownRun, 1000);
+                            if (tolBuytime > 1) {
+                                getDefaultHandler().postDelayed(countDownRun, 1000);
+                            }
                             //自动竞拍
                             int sumTime = data.getInt("sum_times");
                             int leftTime = data.getInt("left_times");
@@ -904,13 +913,16 @@ public class GoodsDetailsActivity extends BaseActivity {
     private int tolBuytime;
 
     /**
-     * Each run sends one log request. The next run is scheduled from onFinish or setAuctionStatus,
-     * not from inside the Runnable.
+     * Each run sends one log request, but only while the screen is started: a reply that arrives
+     * after onStop re-posts this Runnable, and onRestart starts polling again. The next run is
+     * scheduled from onFinish or setAuctionStatus, not from inside the Runnable.
      */
     private Runnable auctionLogRun = new Runnable() {
         @Override
         public void run() {
-            getAuctionLog();
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                getAuctionLog();
+            }
         }
     };
 
@@ -928,12 +940,14 @@ public class GoodsDetailsActivity extends BaseActivity {
     private String indexGoodId;
     private String newGoodId;
     /**
-     * Each run sends one notice request; onFinish re-posts it.
+     * Each run sends one notice request until the screen is destroyed; onFinish re-posts it.
      */
     private Runnable newestRun = new Runnable() {
         @Override
         public void run() {
-            HttpManager.getInstance(GoodsDetailsActivity.this).getOneNewest(GoodsDetailsActivity.this);
+            if (!isDestroyed()) {
+                HttpManager.getInstance(GoodsDetailsActivity.this).getOneNewest(GoodsDetailsActivity.this);
+            }
         }
     };
 

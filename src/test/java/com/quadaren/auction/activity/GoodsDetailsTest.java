@@ -27,7 +27,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class GoodsDetailsTest extends AppTestBase {
 
@@ -95,6 +97,40 @@ public class GoodsDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void bidTimerStopsAtOneWhileThePriceStays() throws Exception {
+        GoodsDetailsActivity a = launch(GoodsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("extra_good_info", new Gson().fromJson(post("/api/goods/good_detail_info", "good_id=3")
+                        .getAsJsonObject("data").getAsJsonObject("base_info"), GoodsInfo.class)));
+        waitFor(() -> text(a, R.id.tv_time).equals("00:00:10"));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
+        assertEquals("00:00:01", text(a, R.id.tv_time));
+    }
+
+    @Test
+    public void logPollingWaitsWhileStoppedAndGoesOnAfterRestart() throws Exception {
+        String id = current("13");
+        int bids = log(id).getAsJsonObject("data").get("log_count").getAsInt();
+        ActivityController<GoodsDetailsActivity> c = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("extra_good_id", id)).setup();
+        GoodsDetailsActivity a = c.get();
+        waitFor(() -> text(a, R.id.tv_bid_record).equals("出价记录(" + bids + ")"));
+        // the next poll goes out and is still in flight when the screen stops
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        c.pause().stop();
+        assertEquals(0, post("/api/order/do_auction", "user_id=1&good_id=" + id + "&up_range=1").get("errcode").getAsInt());
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
+        assertEquals("出价记录(" + bids + ")", text(a, R.id.tv_bid_record));
+        c.restart().start().resume();
+        poll(() -> text(a, R.id.tv_bid_record).equals("出价记录(" + (bids + 1) + ")"));
+    }
+
+    @Test
     public void bidNeedsLogin() throws Exception {
         String id = current("15");
         GoodsDetailsActivity a = open(id);
@@ -109,6 +145,18 @@ public class GoodsDetailsTest extends AppTestBase {
         GoodsDetailsActivity a = open("17");
         assertEquals("1", text(a, R.id.et_coin));
         click(a, R.id.iv_reduction);
+        assertEquals("1", text(a, R.id.et_coin));
+    }
+
+    @Test
+    public void clearedBidCountNeitherCrashesNorBids() {
+        logIn("3");
+        GoodsDetailsActivity a = open("17");
+        a.etCoin.setText("");
+        click(a, R.id.iv_reduction);
+        click(a, R.id.ll_auction);
+        assertEquals("", text(a, R.id.et_coin));
+        click(a, R.id.iv_add);
         assertEquals("1", text(a, R.id.et_coin));
     }
 
