@@ -165,11 +165,10 @@ public class ConfirmOrderActivity extends BaseRechargeActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        // The conditional binds looser than the minus, so with isCjBuy the amount
-                        // stays finalPrice and only price has the deduction taken off: price 100
-                        // and gwPrice 30 give 70, while gwPrice 120 gives -20, which is floored to
-                        // 0.
-                        payPrice = isCjBuy ? orderInfo.getFinalPrice() : orderInfo.getPrice() - orderInfo.getGwPrice();
+                        // The deduction comes off the same base as above, finalPrice with isCjBuy
+                        // and price otherwise: price 100 and gwPrice 30 give 70, while gwPrice 120
+                        // gives -20, which is floored to 0.
+                        payPrice = (isCjBuy ? orderInfo.getFinalPrice() : orderInfo.getPrice()) - orderInfo.getGwPrice();
                         if (payPrice < 0) {
                             payPrice = 0;
                         }
@@ -190,7 +189,7 @@ public class ConfirmOrderActivity extends BaseRechargeActivity {
                 cbGw.setVisibility(View.VISIBLE);
             } else {
                 cbGw.setVisibility(View.GONE);
-                payPrice = isCjBuy ? orderInfo.getFinalPrice() : orderInfo.getPrice() - orderInfo.getGwPrice();
+                payPrice = (isCjBuy ? orderInfo.getFinalPrice() : orderInfo.getPrice()) - orderInfo.getGwPrice();
                 if (payPrice < 0) {
                     payPrice = 0;
                 }

@@ -127,9 +127,10 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单状态(0:待付款,1:已付款,2:已发货,3:已签收,4:已过期,5:已取消,6:进行中)
      */
     private void setOrderStatus() {
-        // The switch runs only when the logged-in user id from SPManager equals the order's uid;
-        // otherwise the labels keep their layout text and the status from the intent.
-        if (SPManager.getInstance(this).getUserId().equals(info.getUid())) {
+        // The switch runs for an order in progress (status 6), whose uid names no winner yet, and
+        // otherwise only when the logged-in user id from SPManager equals the order's uid; else
+        // the labels keep their layout text and the status from the intent.
+        if (info.getStatus() == 6 || SPManager.getInstance(this).getUserId().equals(info.getUid())) {
             // 我是中标用户
             switch (info.getStatus()) {
                 case 0:
@@ -138,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tvAuctionPriceTitle.setText(getString(R.string.auction_price_tip));
                     tvAuctionPrice.setText(Utils.priceUnitFormat(OrderDetailActivity.this, info.getFinalPrice()));
                     tvDealerPriceTitle.setText(getString(R.string.dealer));
-                    tvDealerPrice.setText(Utils.priceUnitFormat(OrderDetailActivity.this, info.getOwnerName()));
+                    tvDealerPrice.setText(info.getOwnerName());
                     break;
                 case 1:
                     tvStatus.setText("已付款");

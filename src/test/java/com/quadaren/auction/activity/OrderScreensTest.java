@@ -108,6 +108,16 @@ public class OrderScreensTest extends AppTestBase {
     }
 
     @Test
+    public void orderDetailShowsInProgressOrderWithContinueBid() {
+        logIn("1");
+        GoodsInfo info = new Gson().fromJson(query("/api/order/get_order_list", "user_id=1&status=101").getAsJsonArray("data").get(0), GoodsInfo.class);
+        info.setUid("0");
+        OrderDetailActivity a = launch(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("extra_good_info", info));
+        assertEquals("进行中", a.tvStatus.getText().toString());
+        assertEquals("继续竞拍", a.tvAction.getText().toString());
+    }
+
+    @Test
     public void unpaidOrderDetailTakesAddressFromAddressScreen() {
         logIn("2");
         JsonObject row = query("/api/order/get_order_list", "user_id=2&status=0").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -194,6 +204,20 @@ public class OrderScreensTest extends AppTestBase {
         assertEquals(String.valueOf(price - gw), a.tvPaymentAmount.getText().toString());
         tap(a.cbGw);
         assertEquals(String.valueOf(price), a.tvPaymentAmount.getText().toString());
+    }
+
+    @Test
+    public void confirmOrderDifferenceBuyTakesShoppingCoinsOffFinalPrice() {
+        logIn("1");
+        OrderInfo info = OrderInfo.objectFromData(query("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data").toString());
+        Intent intent = intent(ConfirmOrderActivity.class).putExtra("extra_cj_buy_pay", true).putExtra("extra_cj_buy", true);
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_info", info));
+        String deducted = String.valueOf(info.getFinalPrice() - info.getGwPrice());
+        tap(a.cbGw);
+        assertEquals(deducted, a.tvPaymentAmount.getText().toString());
+        info.setIsGwPriceLock(1);
+        ConfirmOrderActivity locked = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_info", info));
+        assertEquals(deducted, locked.tvPaymentAmount.getText().toString());
     }
 
     @Test
