@@ -98,8 +98,8 @@ public class CompensationActivity extends BaseRechargeActivity {
     private String configId;
 
     /**
-     * The option currently chosen; only setPayPrice assigns it. The pay button and paySuccess read
-     * its total cost and id.
+     * The option currently chosen; only setPayPrice assigns it, so it is null until the back-sale
+     * reply brings at least one option. The pay button and paySuccess read its total cost and id.
      */
     private BackConfig indexConfig;
 
@@ -188,11 +188,13 @@ public class CompensationActivity extends BaseRechargeActivity {
                 break;
             case R.id.tv_pay:
                 // A user who is not logged in is sent to log in. A logged-in user who has not
-                // ticked the agreement gets a toast. Only otherwise is compensationPay sent, with
-                // the chosen option's total cost as a string.
+                // ticked the agreement gets a toast. Only otherwise, and once an option is chosen,
+                // is compensationPay sent, with the chosen option's total cost as a string.
                 if(isLogin) {
                     if (cbAgreement.isChecked()) {
-                        HttpManager.getInstance(this).compensationPay(String.valueOf(indexConfig.getSumCost()), goodId, configId, payType, this);
+                        if (indexConfig != null) {
+                            HttpManager.getInstance(this).compensationPay(String.valueOf(indexConfig.getSumCost()), goodId, configId, payType, this);
+                        }
                     } else {
                         showToastSafe(R.string.please_agree_privacy_agreement);
                     }

@@ -128,8 +128,8 @@ public class H5PayHubActivity extends BaseActivity {
     private void getUrlStatus(String url) {
         if (url.startsWith(callbackUrl)) {
             // Only result=1 counts as paid: a callback query of result=1 starts a status check,
-            // while result=0 shows a failure toast and closes the screen.
-            int result = Integer.valueOf(getParameter(url, "result"));
+            // while any other or missing result shows a failure toast and closes the screen.
+            int result = "1".equals(getParameter(url, "result")) ? 1 : 0;
             if (result == 1) {
                 showProgressDialog();
                 HttpManager.getInstance(this).getPayStatus(orderSn, this);

@@ -23,6 +23,7 @@ import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.utils.ACache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class PaymentScreensTest extends AppTestBase {
@@ -89,6 +90,17 @@ public class PaymentScreensTest extends AppTestBase {
     }
 
     @Test
+    public void compensationPayTapBeforePlansArriveSendsNothing() {
+        logIn("1");
+        CompensationActivity a = Robolectric.buildActivity(CompensationActivity.class).create().get();
+        a.cbAgreement.setChecked(true);
+        a.tvPay.performClick();
+        settle();
+        assertEquals("¥9.90", a.tvPayPrice.getText().toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void propertyShowsBalancesAndRecords() {
         logIn("1");
         MainActivity main = launch(MainActivity.class);
@@ -130,6 +142,17 @@ public class PaymentScreensTest extends AppTestBase {
         shadowOf(none.webview).getWebViewClient().shouldOverrideUrlLoading(none.webview, "weixin://wap/pay?prepayid=1");
         assertEquals("请检查是否安装客户端", lastToast());
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void h5PayHubCallbackWithoutNumericResultCountsAsFailed() {
+        for (String callback : new String[] {"http://www.abc.com/return", "http://www.abc.com/return?result=ok"}) {
+            H5PayHubActivity a = launch(H5PayHubActivity.class, new Intent(RuntimeEnvironment.getApplication(), H5PayHubActivity.class)
+                    .putExtra("extra_url", BACKEND.url() + "/pay").putExtra("extra_trans_id", "T1"));
+            shadowOf(a.webview).getWebViewClient().shouldOverrideUrlLoading(a.webview, callback);
+            assertEquals("支付失败", lastToast());
+            assertTrue(a.isFinishing());
+        }
     }
 
     private static boolean cachedProfile(MainActivity main) {
