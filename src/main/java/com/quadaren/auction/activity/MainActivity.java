@@ -116,7 +116,8 @@ public class MainActivity extends BaseActivity {
      */
     private TabView lastTab;
     /**
-     * onRestart schedules polling again only while this is false; onFinish clears it.
+     * Set when an order-broadcast request is sent and cleared by its onFinish, which schedules the
+     * next run; onRestart schedules polling again only while this is false.
      */
     private boolean isRunGetNotice;
 
@@ -169,6 +170,7 @@ public class MainActivity extends BaseActivity {
         }
         // This first request starts the polling loop, because onFinish schedules each following
         // request.
+        isRunGetNotice = true;
         HttpManager.getInstance(this).getOrderBroadcast(this);
         HttpManager.getInstance(this).getIsShowBcak(this);
         // The update check runs on the default handler 2000 ms after creation.
@@ -506,6 +508,7 @@ public class MainActivity extends BaseActivity {
      */
     private Runnable noticeRun = new Runnable() {
         @Override public void run() {
+            isRunGetNotice = true;
             HttpManager.getInstance(MainActivity.this).getOrderBroadcast(MainActivity.this);
         }
     };
