@@ -570,7 +570,7 @@ public class BackendServer {
         j.addProperty("status", status);
         j.addProperty("order_count", String.valueOf(count(u, g)));
         j.addProperty("gw_price", gw);
-        if (orders.containsKey(orderId) && orders.get(orderId).kind.equals("cj")) j.addProperty("final_price", f(g.price - gw));
+        if (orders.containsKey(orderId) && orders.get(orderId).kind.equals("cj")) j.addProperty("final_price", f(g.price));
         return j;
     }
 
@@ -578,7 +578,7 @@ public class BackendServer {
         Good g = goods.get(o.good);
         Addr a = addresses.get(u.id);
         boolean cj = o.kind.equals("cj");
-        return o("order_id", o.id, "good_id", g.id, "good_name", g.good_name, "good_pic", url(g.img), "price", g.price, "final_price", cj ? round(g.price - o.gw) : g.now,
+        return o("order_id", o.id, "good_id", g.id, "good_name", g.good_name, "good_pic", url(g.img), "price", g.price, "final_price", cj ? g.price : g.now,
                 "gw_price", o.gw, "status", o.status, "type", cj ? 4 : 2, "consignee", a == null ? "" : a.name, "user_name", a == null ? "" : a.name,
                 "c_phone", a == null ? "" : a.phone, "address", a == null ? "" : (a.area + " " + a.address).trim());
     }

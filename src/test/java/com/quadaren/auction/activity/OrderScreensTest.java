@@ -209,15 +209,15 @@ public class OrderScreensTest extends AppTestBase {
     @Test
     public void confirmOrderDifferenceBuyTakesShoppingCoinsOffFinalPrice() {
         logIn("1");
-        OrderInfo info = OrderInfo.objectFromData(query("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data").toString());
+        JsonObject data = query("/api/order/cx_buy", "user_id=1&good_id=6").getAsJsonObject("data");
+        String deducted = String.valueOf(data.get("price").getAsFloat() - data.get("gw_price").getAsFloat());
         Intent intent = intent(ConfirmOrderActivity.class).putExtra("extra_cj_buy_pay", true).putExtra("extra_cj_buy", true);
-        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_info", info));
-        String deducted = String.valueOf(info.getFinalPrice() - info.getGwPrice());
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_info", OrderInfo.objectFromData(data.toString())));
         tap(a.cbGw);
         assertEquals(deducted, a.tvPaymentAmount.getText().toString());
-        info.setIsGwPriceLock(1);
-        ConfirmOrderActivity locked = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_info", info));
-        assertEquals(deducted, locked.tvPaymentAmount.getText().toString());
+        // 立即付款 on the difference-order list opens the order by id; its detail locks the deduction
+        ConfirmOrderActivity locked = launch(ConfirmOrderActivity.class, new Intent(intent).putExtra("extra_order_id", data.get("order_id").getAsString()));
+        waitFor(() -> deducted.equals(locked.tvPaymentAmount.getText().toString()));
     }
 
     @Test
