@@ -222,6 +222,10 @@ public class ConfirmOrderActivity extends BaseRechargeActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pay:
+                // Nothing is sent while the order has not loaded.
+                if (orderInfo == null) {
+                    break;
+                }
                 // Payment is only sent when all three address views have text; init or the address
                 // result fills them.
                 if (!Utils.isEmpty(tvName.getText().toString()) && !Utils.isEmpty(tvPhone.getText().toString())

@@ -1,6 +1,7 @@
 package com.quadaren.auction.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,6 +240,19 @@ public class OrderScreensTest extends AppTestBase {
         assertTrue(a.tvAddress.getText().toString().contains("玄武区中山路2号"));
         tap(a.tvPay);
         waitFor(() -> "订单不能支付".equals(lastToast()));
+    }
+
+    @Test
+    public void confirmOrderWhoseDetailFailedSendsNoPayment() {
+        logIn("3");
+        ConfirmOrderActivity a = launch(ConfirmOrderActivity.class, intent(ConfirmOrderActivity.class).putExtra("extra_order_id", "999"));
+        settle();
+        a.tvName.setText("收货人:赵六");
+        a.tvPhone.setText("13800000003");
+        a.tvAddress.setText("收货地址:中山路2号");
+        tap(a.tvPay);
+        settle();
+        assertFalse(a.isFinishing());
     }
 
     /** The fetch has come back once its loading dialog is gone. */
