@@ -54,6 +54,9 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the fragment manager has restored both pages; reuse them.
+        messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("message");
+        noticeFragment = (MessageFragment) fragmentManager.findFragmentByTag("notice");
         // Must come after ButterKnife.bind, which attaches the click listener. The click runs the
         // tv_message branch of onClick, which adds the first fragment.
         tvMessage.performClick();
@@ -67,7 +70,7 @@ public class MessageActivity extends BaseActivity {
                 // fragment is hidden if it already exists.
                 if (messageFragment == null) {
                     messageFragment = MessageFragment.newInstance(0);
-                    transaction.add(R.id.fragment, messageFragment);
+                    transaction.add(R.id.fragment, messageFragment, "message");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -78,7 +81,7 @@ public class MessageActivity extends BaseActivity {
             case R.id.tv_notice:
                 if (noticeFragment == null) {
                     noticeFragment = MessageFragment.newInstance(1);
-                    transaction.add(R.id.fragment, noticeFragment);
+                    transaction.add(R.id.fragment, noticeFragment, "notice");
                 } else {
                     transaction.show(noticeFragment);
                 }

@@ -17,16 +17,21 @@ import android.widget.TextView;
 
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
+import com.quadaren.auction.fragment.MessageFragment;
 import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.Utils;
 import com.quadaren.auction.utils.manager.SPManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MessageScreensTest extends AppTestBase {
 
@@ -73,6 +78,20 @@ public class MessageScreensTest extends AppTestBase {
         H5Activity titled = launch(H5Activity.class, new Intent(desc, H5Activity.class).putExtra("extra_url", "about:blank"));
         assertEquals(View.VISIBLE, titled.findViewById(R.id.tv_new_message).getVisibility());
         assertFalse(unread("2") == 0);
+    }
+
+    @Test
+    public void recreatedScreenReusesItsTwoPages() {
+        logIn("2");
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class).setup();
+        screen.get().findViewById(R.id.tv_notice).performClick();
+        shownFragment(screen.get());
+        screen.recreate();
+        shownFragment(screen.get());
+        List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).collect(Collectors.toList());
+        assertEquals(2, pages.size());
+        assertEquals(1, pages.stream().filter(Fragment::isVisible).count());
     }
 
     /** See AccountScreensTest: ButterKnife's click lock and HttpManager's SPManager start afresh. */
