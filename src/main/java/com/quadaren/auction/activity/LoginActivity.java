@@ -42,8 +42,8 @@ public class LoginActivity extends BaseActivity {
     TextView tvRegister;
 
     /**
-     * These stay null until their tab is first chosen, and changeFragment uses that null to decide
-     * between adding a fragment and showing it.
+     * These stay null until their tab is first chosen (unless restored after a recreate), and
+     * changeFragment uses that null to decide between adding a fragment and showing it.
      */
     private LoginFragment loginFragment;
     private RegisterFragment registerFragment;
@@ -57,6 +57,9 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         writeExternalPermission();
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the fragment manager has restored the forms; reuse them.
+        loginFragment = (LoginFragment) fragmentManager.findFragmentByTag("LoginFragment");
+        registerFragment = (RegisterFragment) fragmentManager.findFragmentByTag("RegisterFragment");
         // performClick runs the @OnClick handler, so the first screen is set up exactly as a real
         // tap on the login tab would set it up. fragmentManager must already be assigned at this
         // point because changeFragment uses it.
@@ -74,7 +77,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_login:
                 if (loginFragment == null) {
                     loginFragment = new LoginFragment();
-                    transaction.add(R.id.fragment, loginFragment);
+                    transaction.add(R.id.fragment, loginFragment, "LoginFragment");
                 } else {
                     transaction.show(loginFragment);
                 }
@@ -85,7 +88,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_register:
                 if (registerFragment == null) {
                     registerFragment = new RegisterFragment();
-                    transaction.add(R.id.fragment, registerFragment);
+                    transaction.add(R.id.fragment, registerFragment, "RegisterFragment");
                 } else {
                     transaction.show(registerFragment);
                 }

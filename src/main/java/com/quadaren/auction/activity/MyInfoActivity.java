@@ -96,7 +96,8 @@ public class MyInfoActivity extends BasePhotoActivity {
             try {
                 String data = Utils.encodeBase64File(file);
                 // The flag is cleared before the progress dialog is shown. The dialog is dismissed
-                // explicitly after the second request, in the TAG_UPDATE_USER_INFO branch.
+                // explicitly after the second request, in the TAG_UPDATE_USER_INFO branch, or in
+                // the TAG_FILE_UPLOAD branch when the upload gives no avatar.
                 isAutoDismissDialog = false;
                 showProgressDialog();
                 HttpManager.getInstance(this).fileUpload(data, true, this);
@@ -114,11 +115,13 @@ public class MyInfoActivity extends BasePhotoActivity {
         super.onSuccess(httpTag, call, result);
         switch (httpTag) {
             case TAG_FILE_UPLOAD:
+                newAvatar = null;
                 try {
                     if (result.getInt("errcode") == 0) {
                         JSONArray jsonArray = result.getJSONArray("data");
                         // A non-zero errcode or an empty data array ends the flow here, but the
-                        // server message is still shown by showToastSafe(result).
+                        // server message is still shown by showToastSafe(result), and the dialog
+                        // is dismissed below since no second request follows.
                         if (jsonArray.length() > 0) {
                             newAvatar = jsonArray.getString(0);
                             HttpManager.getInstance(this).updateUserInfo("face_pic", newAvatar, this);
@@ -128,6 +131,9 @@ public class MyInfoActivity extends BasePhotoActivity {
                     showToastSafe(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (newAvatar == null) {
+                    dismissProgressDialog();
                 }
                 break;
             case TAG_UPDATE_USER_INFO:

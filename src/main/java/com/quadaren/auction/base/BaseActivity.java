@@ -296,8 +296,8 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
             String result;
             try {
                 // The body is read to a string before posting, since an OkHttp response body can
-                // be consumed only once. If reading fails, the exception is only printed and no
-                // message is sent, so neither onSuccess nor onError runs for this call.
+                // be consumed only once. If reading fails, the call is reported as a failure, so
+                // onError runs for it.
                 result = response.body().string();
                 HttpInfo httpInfo = new HttpInfo(httpTag, call, result);
                 Message message = new Message();
@@ -306,6 +306,7 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
                 mHandler.sendMessage(message);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                onFailure(httpTag, call, e1);
             }
         } else {
             HttpInfo httpInfo = new HttpInfo(httpTag, call, new IOException());
@@ -371,8 +372,8 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
     protected void onResume() {
         super.onResume();
         // Re-read on every resume so changes saved by another screen through updateProfile show up
-        // here. Unlike getProfileInfo, this can leave profileInfo null when nothing is cached.
-        profileInfo = (ProfileInfo) aCache.getAsObject("key_profile");
+        // here; like onCreate, getProfileInfo keeps profileInfo non-null when nothing is cached.
+        getProfileInfo();
         isLogin = spManager.islogin();
     }
 

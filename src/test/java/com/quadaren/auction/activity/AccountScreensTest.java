@@ -2,12 +2,14 @@ package com.quadaren.auction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,17 +18,24 @@ import android.widget.EditText;
 
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
+import com.quadaren.auction.fragment.LoginFragment;
+import com.quadaren.auction.fragment.RegisterFragment;
 import com.quadaren.auction.http.biz.HttpManager;
 import com.quadaren.auction.utils.Utils;
 import com.quadaren.auction.utils.manager.SPManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 public class AccountScreensTest extends AppTestBase {
@@ -64,6 +73,18 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
         assertFalse(login.isFinishing());
         assertFalse(sp().islogin());
+    }
+
+    @Test
+    public void recreatedLoginReusesItsForms() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get(), R.id.tv_register);
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> forms = login.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoginFragment || f instanceof RegisterFragment).collect(Collectors.toList());
+        assertEquals(2, forms.size());
+        assertEquals(1, forms.stream().filter(Fragment::isVisible).count());
     }
 
     @Test
@@ -166,6 +187,26 @@ public class AccountScreensTest extends AppTestBase {
         click(bind, R.id.tv_bind);
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void refusedAvatarUploadTakesTheProgressDialogDown() throws Exception {
+        logIn("2");
+        MyInfoActivity info = launch(MyInfoActivity.class);
+        info.selectPhotoResult(Uri.fromFile(File.createTempFile("avatar", ".png")));
+        settle();
+        assertEquals("请选择图片", lastToast());
+        assertNull(info.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
+    }
+
+    @Test
+    public void nickNameIsSavedWithNoProfileCachedYet() throws Exception {
+        logIn(api("/api/login/third_login", "open_id=p9nick&channel=2&nick_name=qq").getJSONObject("data").getString("id"));
+        EditNickNameActivity edit = launch(EditNickNameActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("新昵称");
+        click(edit, R.id.iv_clear);
+        waitFor(edit::isFinishing);
+        assertEquals("新昵称", profile().getName());
     }
 
     @Test
