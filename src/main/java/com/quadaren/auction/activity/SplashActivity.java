@@ -124,9 +124,9 @@ public class SplashActivity extends BaseActivity {
 			}
 			filePath = filePath + "/" + filename;
 			//输出到文件
-			FileOutputStream stream = new FileOutputStream(filePath);
-			stream.write(bytes);
-			stream.close();
+			try (FileOutputStream stream = new FileOutputStream(filePath)) {
+				stream.write(bytes);
+			}
 			//提示下用户图片已经写入到本地
 			Toast.makeText(this, "图片已成功保存到" + dir, Toast.LENGTH_SHORT).show();
 		} else {
@@ -160,8 +160,13 @@ public class SplashActivity extends BaseActivity {
 								} else if (sysUnits.getTab().equals("ten_area")) {
 									aCache.put("key_ten_area", sysUnits);
 								} else if (sysUnits.getTab().equals("android_version")) {
-									// The string value is stored as an int version code.
-									spManager.setHttpVersionCode(Integer.valueOf(sysUnits.getValue()));
+									// The string value is stored as an int version code; one that is
+									// not a number leaves the stored code unchanged.
+									try {
+										spManager.setHttpVersionCode(Integer.valueOf(sysUnits.getValue()));
+									} catch (NumberFormatException e) {
+										e.printStackTrace();
+									}
 								} else if (sysUnits.getTab().equals("apk_url")) {
 									spManager.setHttpApkUrl(sysUnits.getValue());
 								} else if (sysUnits.getTab().equals("new_guide")) {

@@ -20,6 +20,7 @@ import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
 import com.quadaren.auction.bean.SysUnits;
 import com.quadaren.auction.fragment.GoodsFragment;
+import com.quadaren.auction.http.HttpTag;
 import com.quadaren.auction.fragment.IndexFragment;
 import com.quadaren.auction.fragment.MyFragment;
 import com.quadaren.auction.fragment.NewsFragment;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +85,14 @@ public class StartScreensTest extends AppTestBase {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((List<?>) next.getSerializableExtra("extra_guide")).size());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashKeepsTheSettingsAfterAnAndroidVersionThatIsNoNumber() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class);
+        splash.onSuccess(HttpTag.TAG_GET_SYS_UNITS, null, new JSONObject("{\"errcode\":0,\"data\":["
+                + "{\"tab\":\"android_version\",\"value\":\"\"},{\"tab\":\"apk_url\",\"value\":\"/apk\"}]}"));
+        assertEquals("/apk", sp().getHttpApkUrl());
     }
 
     @Test
