@@ -5,7 +5,7 @@
  * province.json into three parallel lists. Results come back through onSuccess, which fills the
  * form or hands the saved address to the caller. onHandleMessage marks the region data as loaded.
  * The area field opens the picker only after that flag is set, and saving writes into the
- * AddressInfo object filled by the fetch.
+ * AddressInfo object filled by the fetch (an empty one until the fetch succeeds).
  */
 package com.quadaren.auction.activity;
 
@@ -86,10 +86,10 @@ public class AddressActivity extends BaseActivity {
      */
     private boolean isLoaded = false;
     /**
-     * Filled only by a successful TAG_GET_ADDRESS response. editAddress writes the form back into
-     * this object, and it is returned to the caller after a successful edit.
+     * Starts empty and is replaced by a successful TAG_GET_ADDRESS response. editAddress writes the
+     * form back into this object, and it is returned to the caller after a successful edit.
      */
-    private AddressInfo info;
+    private AddressInfo info = new AddressInfo();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -159,6 +159,28 @@ public class OrderScreensTest extends AppTestBase {
     }
 
     @Test
+    public void addressSavesWhatWasTypedBeforeTheFetchCameBack() {
+        String id = query("/api/login/third_login", "open_id=addr20&channel=2&nick_name=qq").getAsJsonObject("data").get("id").getAsString();
+        logIn(id);
+        AddressActivity a;
+        synchronized (BACKEND) {
+            a = launch(AddressActivity.class);
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            a.etName.setText("赵六");
+            a.etPhone.setText("13800000003");
+            a.etQQ.setText("30003");
+            a.etALipayAccount.setText("13800000003");
+            a.etALipayName.setText("赵六");
+            a.tvArea.setText("江苏省 南京市 玄武区");
+            a.etAddress.setText("中山路3号");
+            tap(a.titleView.getRightView());
+        }
+        waitFor(a::isFinishing);
+        assertEquals("中山路3号", query("/api/personal/get_address", "user_id=" + id).getAsJsonObject("data").get("address").getAsString());
+    }
+
+    @Test
     public void addressRetryAfterFailedFetchFetchesAgain() {
         AddressActivity a = launch(AddressActivity.class);
         waitFor(() -> "获取收货信息".contentEquals(((TextView) a.titleView.getRightView()).getText()));
