@@ -5,7 +5,7 @@
  * Publishing takes two requests: imgRun Base64-encodes the compressed images on a new thread and
  * calls fileUpload, and the TAG_FILE_UPLOAD reply gives server image paths that are joined and
  * sent with the text through createOneShow. One progress dialog spans both requests and is
- * dismissed on an upload failure or in onFinish after the second request.
+ * dismissed on an unreadable image, an upload failure or in onFinish after the second request.
  */
 package com.quadaren.auction.activity;
 
@@ -192,6 +192,10 @@ public class PulishSunActivity extends BasePhotoActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An image that cannot be read stops the publish rather than being dropped.
+                    showToastSafe(R.string.abnormal_operation);
+                    post(() -> dismissProgressDialog());
+                    return;
                 }
             }
             // Called from this background thread; the reply comes back as TAG_FILE_UPLOAD.
@@ -244,8 +248,6 @@ public class PulishSunActivity extends BasePhotoActivity {
                     if (result.getInt("errcode") == 0) {
                         // A successful post closes the screen.
                         finish();
-                    } else {
-                        showToastSafe(result);
                     }
                     showToastSafe(result);
                 } catch (JSONException e) {

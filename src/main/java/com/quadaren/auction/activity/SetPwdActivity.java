@@ -56,7 +56,7 @@ public class SetPwdActivity extends BaseActivity {
     public void onClick(View v) {
         if (Utils.isEmpty(etPwd.getText().toString())) {
             showToastSafe(R.string.pwd_isempty);
-        } else if (etPwd.getText().toString().length() >= 6 && etPwd.getText().toString().length() <= 18) {
+        } else if (etPwd.getText().toString().trim().length() >= 6 && etPwd.getText().toString().trim().length() <= 18) {
             showProgressDialog(R.string.login_now);
             HttpManager.getInstance(this).register(phone, Utils.stringToMD5(etPwd.getText().toString().trim()), this);
         } else {
