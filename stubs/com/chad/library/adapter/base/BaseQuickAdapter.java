@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over the
 // caller's own list, with an optional header row, an empty view shown while the list is empty, a
-// load-more footer driven by its LoadMoreView, item and child clicks, and full-width special rows
-// in grids.
+// load-more footer driven by its LoadMoreView (a failed page is asked again by tapping it), item
+// and child clicks, and full-width special rows in grids.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -138,6 +138,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // a tap on the failed footer asks for the page again
+                    if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(getHeaderLayoutCount() + data.size());
+                    }
+                }
+            });
         }
         return (K) holder;
     }
@@ -264,6 +275,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) return;
         loading = false;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        notifyItemChanged(getHeaderLayoutCount() + data.size());
+    }
+
+    /** The requested page failed: the footer shows its failed view until it is tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(getHeaderLayoutCount() + data.size());
     }
 
