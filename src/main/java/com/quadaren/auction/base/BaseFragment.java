@@ -77,12 +77,14 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
                 if (isAutoDismissDialog) dismissProgressDialog();
                 try {
                     LogUtils.d("------onSuccess =" + info.getResult());
-                    // A body that is not a JSON object throws here and is only printed. In that
-                    // case onSuccess is never called and no error is reported.
+                    // A body that is not a JSON object throws here and is reported as a failure
+                    // through onError instead of onSuccess.
                     JSONObject jsonObject = new JSONObject(info.getResult());
                     onSuccess(info.getHttpTag(), info.getCall(), jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    onError(info.getHttpTag(), info.getCall(), new IOException(e));
                 }
             } else if (msg.what == -1) {
                 dismissProgressDialog();
@@ -111,6 +113,13 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
         // their setup.
         getProfileInfo();
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Replies still queued for this fragment are dropped with it.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -273,8 +282,8 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
 
         if (response.isSuccessful()) {
             try {
-                // The body string can be read only once. An IOException while reading is printed
-                // and no message is sent, so neither onSuccess nor onError fires for this request.
+                // The body string can be read only once. An IOException while reading is routed
+                // through the same error path as a network failure.
                 String result = response.body().string();
                 HttpInfo info = new HttpInfo(httpTag, call, result);
                 Message msg = new Message();
@@ -283,6 +292,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                onFailure(httpTag, call, e);
             }
 
         } else {

@@ -2,6 +2,7 @@ package com.quadaren.auction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +25,19 @@ import com.quadaren.auction.bean.AddressInfo;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.bean.OrderInfo;
 import com.quadaren.auction.fragment.MyAuctionFragment;
+import com.quadaren.auction.http.HttpEngine;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +82,25 @@ public class OrderScreensTest extends AppTestBase {
         waitFor(() -> rows(rv) > 10);
         ((MyAuctionFragment) a.fragments.get(0)).onRefresh();
         waitFor(() -> rows(rv) == 10);
+    }
+
+    @Test
+    public void myAuctionDropsTheReplyOfAScreenLeftMeanwhile() throws Exception {
+        logIn("1");
+        ActivityController<MyAuctionActivity> screen = Robolectric.buildActivity(MyAuctionActivity.class,
+                intent(MyAuctionActivity.class).putExtra("extra_tab_index", 3)).setup();
+        MyAuctionActivity a = screen.get();
+        waitFor(() -> a.fragments.get(3).getView() != null && find(a.fragments.get(3).getView(), "差价购买") != null);
+        settle();
+        find(a.fragments.get(3).getView(), "差价购买").performClick();
+        Field client = HttpEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(HttpEngine.getInstance(a));
+        while (http.dispatcher().runningCallsCount() > 0) Thread.sleep(20);
+        // the reply waits in the queue while the user leaves the screen
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(a));
     }
 
     @Test
