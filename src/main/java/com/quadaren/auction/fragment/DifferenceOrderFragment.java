@@ -23,6 +23,7 @@ import com.quadaren.auction.widget.view.EmptyView;
 import com.quadaren.auction.widget.view.MyLoadMoreView;
 import com.quadaren.auction.widget.view.RefreshRecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +147,7 @@ public class DifferenceOrderFragment extends BaseFragment {
     @Override
     protected void onLoadMore() {
         super.onLoadMore();
-        // Incremented before the request and never rolled back, so a failed load skips that page
-        // on the next attempt.
+        // Incremented before the request; a failed load rolls it back in onLoadMoreFail.
         pageIndex++;
         HttpManager.getInstance(getActivity()).getCjOrders(pageIndex, pageSize, position, this);
     }
@@ -182,13 +182,32 @@ public class DifferenceOrderFragment extends BaseFragment {
                                 differenceOrderAdapter.loadMoreEnd();
                             }
                         }
+                    } else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onError(HttpTag httpTag, Call call, IOException e) {
+        super.onError(httpTag, call, e);
+        if (httpTag == HttpTag.TAG_GET_CJ_ORDERS) onLoadMoreFail();
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail() {
+        if (!recyclerView.isRefreshing()) {
+            pageIndex--;
+            differenceOrderAdapter.loadMoreFail();
         }
     }
 

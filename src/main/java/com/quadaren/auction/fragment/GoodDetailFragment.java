@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quadaren.auction.R;
@@ -25,6 +26,7 @@ import com.quadaren.auction.widget.view.MyLoadMoreView;
 import com.quadaren.auction.widget.view.RuleView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,9 +198,12 @@ public class GoodDetailFragment extends BaseFragment {
                                 sunSquareAdapter.loadMoreEnd();
                             }
                         }
+                    } else {
+                        onLoadMoreFail(sunSquareAdapter);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail(sunSquareAdapter);
                 }
                 break;
             case TAG_GET_OLD_ORDERS:
@@ -223,14 +228,42 @@ public class GoodDetailFragment extends BaseFragment {
                         if (newData.size() < pageSize) {
                             oldOrdersAdapter.loadMoreEnd();
                         }
+                    } else {
+                        onLoadMoreFail(oldOrdersAdapter);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail(oldOrdersAdapter);
                 }
                 break;
             default:
                 break;
 
+        }
+    }
+
+    @Override
+    protected void onError(HttpTag httpTag, Call call, IOException e) {
+        super.onError(httpTag, call, e);
+        switch (httpTag) {
+            case TAG_GET_SHOWS_BY_GOOD:
+                onLoadMoreFail(sunSquareAdapter);
+                break;
+            case TAG_GET_OLD_ORDERS:
+                onLoadMoreFail(oldOrdersAdapter);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail(BaseQuickAdapter adapter) {
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -26,6 +26,7 @@ import com.quadaren.auction.widget.view.RefreshRecyclerView;
 import com.quadaren.auction.widget.view.TitleView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected void onLoadMore() {
         super.onLoadMore();
-        // The page number goes up before the request is sent, and it is not rolled back if the
+        // The page number goes up before the request is sent; onLoadMoreFail rolls it back if the
         // request fails.
         pageIndex++;
         HttpManager.getInstance(getActivity()).
@@ -236,9 +237,12 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                         } else {
                             llEmpty.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
             case TAG_COLLECT_GOOD:
@@ -263,6 +267,22 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onError(HttpTag httpTag, Call call, IOException e) {
+        super.onError(httpTag, call, e);
+        if (httpTag == HttpTag.TAG_GET_GOODS_BY_CATEGORY) onLoadMoreFail();
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            goodsAdapter.loadMoreFail();
         }
     }
 

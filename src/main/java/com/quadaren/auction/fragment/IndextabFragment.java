@@ -184,7 +184,8 @@ public class IndextabFragment extends BaseFragment {
         switch (httpTag) {
             case TAG_GET_HOT_GOODS://热销
                 try {
-                    // Responses with a nonzero errcode are ignored, leaving the list as it was.
+                    // Responses with a nonzero errcode leave the list as it was; a failed next
+                    // page is offered again.
                     if (result.getInt("errcode") == 0) {
                         List<GoodsInfo> goodsInfos = new Gson().fromJson(result.getJSONArray("data").toString(), new TypeToken<List<GoodsInfo>>() {
                         }.getType());
@@ -204,9 +205,12 @@ public class IndextabFragment extends BaseFragment {
                             // On appended pages the same short-page rule marks the end of loading.
                             if (goodsInfos.size() < pageSize) indexAuctionAdapter.loadMoreEnd();
                         }
+                    } else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
             case TAG_GET_SELF_SALES:
@@ -260,9 +264,12 @@ public class IndextabFragment extends BaseFragment {
                             indexAuctionAdapter.loadMoreComplete();
                             if (goodsInfos.size() < pageSize) indexAuctionAdapter.loadMoreEnd();
                         }
+                    } else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
             case TAG_DEL_COLLECT://取消收藏
@@ -291,6 +298,20 @@ public class IndextabFragment extends BaseFragment {
             case TAG_GET_NEWST_ORDERS:
 
                 break;
+            case TAG_GET_HOT_GOODS:
+            case TAG_GET_COLLECTIONS:
+                onLoadMoreFail();
+                break;
+        }
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail() {
+        if (!isRefresh) {
+            pageIndex--;
+            indexAuctionAdapter.loadMoreFail();
         }
     }
 

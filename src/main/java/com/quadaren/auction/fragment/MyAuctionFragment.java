@@ -25,6 +25,7 @@ import com.quadaren.auction.widget.view.EmptyView;
 import com.quadaren.auction.widget.view.MyLoadMoreView;
 import com.quadaren.auction.widget.view.RefreshRecyclerView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,7 +172,8 @@ public class MyAuctionFragment extends BaseFragment{
     @Override
     protected void onLoadMore() {
         super.onLoadMore();
-        // The page number advances before the request, and a failed request does not roll it back.
+        // The page number advances before the request; a failed request rolls it back in
+        // onLoadMoreFail.
         pageIndex++;
         HttpManager.getInstance(getActivity()).getOrderList(pageIndex,pageSize,status,MyAuctionFragment.this);
     }
@@ -202,9 +204,12 @@ public class MyAuctionFragment extends BaseFragment{
                                 myAuctionAdapter.loadMoreEnd();
                             }
                         }
+                    }else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
             case TAG_SURE_ORDER:
@@ -234,6 +239,22 @@ public class MyAuctionFragment extends BaseFragment{
                     e.printStackTrace();
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onError(HttpTag httpTag, Call call, IOException e) {
+        super.onError(httpTag, call, e);
+        if (httpTag==HttpTag.TAG_GET_ORDER_LIST) onLoadMoreFail();
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail() {
+        if (pageIndex>1){
+            pageIndex--;
+            myAuctionAdapter.loadMoreFail();
         }
     }
 

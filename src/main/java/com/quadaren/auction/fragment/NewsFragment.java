@@ -25,6 +25,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import ezy.ui.view.NoticeView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,11 +130,30 @@ public class NewsFragment extends BaseFragment {
                                 newsAdapter.loadMoreEnd();
                             }
                         }
+                    }else {
+                        onLoadMoreFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadMoreFail();
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onError(HttpTag httpTag, Call call, IOException e) {
+        super.onError(httpTag, call, e);
+        if (httpTag==HttpTag.TAG_GET_NEWST_ORDERS) onLoadMoreFail();
+    }
+
+    /**
+     * A failed next page goes back to the page before it, and the footer offers to ask again.
+     */
+    private void onLoadMoreFail() {
+        if (pageIndex>1){
+            pageIndex--;
+            newsAdapter.loadMoreFail();
         }
     }
     /**
