@@ -47,8 +47,8 @@ public class MyAuctionFragment extends BaseFragment{
     private List<GoodsInfo> infos=new ArrayList<>();
     private MyAuctionAdapter myAuctionAdapter;
     /**
-     * Row position of the last child-button tap; the sign-off success handler removes this row, so
-     * a later tap before the reply arrives moves the target.
+     * Row position of the last sign-off tap; the sign-off success handler removes this row. Taps
+     * on other buttons leave it as it is.
      */
     private int clickIndex;
 
@@ -99,7 +99,6 @@ public class MyAuctionFragment extends BaseFragment{
                 // and must be a TextView.
                 TextView tv= (TextView) view.findViewById(view.getId());
                 GoodsInfo goodsInfo= (GoodsInfo) myAuctionAdapter.getItem(position);
-                clickIndex=position;
                 // Dispatch is on the visible label, so renaming a button string in the adapter
                 // silently disables its action here.
                 switch (tv.getText().toString()){
@@ -134,6 +133,7 @@ public class MyAuctionFragment extends BaseFragment{
                         intentTo(PulishSunActivity.class,bundle1);
                         break;
                     case "确认签收":
+                        clickIndex=position;
                         showProgressDialog();
                         // The row is removed only when the reply returns with errcode 0, using
                         // clickIndex at that time.
