@@ -149,9 +149,12 @@ public class IndexFragment extends BaseFragment {
                 getData();
             }
         });
-        fragments.add(IndextabFragment.newInstance(0));
-        fragments.add(IndextabFragment.newInstance(1));
-        fragments.add(IndextabFragment.newInstance(2));
+        // The pages are made once: a recreated view keeps the three the pager already holds.
+        if (fragments.isEmpty()) {
+            fragments.add(IndextabFragment.newInstance(0));
+            fragments.add(IndextabFragment.newInstance(1));
+            fragments.add(IndextabFragment.newInstance(2));
+        }
         scrollView.setFragments(fragments);
         scrollView.setTabIndex(0);
         for (Fragment fragment : fragments) {

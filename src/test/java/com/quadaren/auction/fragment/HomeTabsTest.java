@@ -1,12 +1,15 @@
 package com.quadaren.auction.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,14 +33,26 @@ import com.quadaren.auction.activity.TenZoneActivity;
 import com.quadaren.auction.bean.GoodTypeInfo;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.bean.SysUnits;
+import com.quadaren.auction.http.HttpEngine;
 import com.quadaren.auction.http.UrlManager;
 import com.quadaren.auction.utils.ACache;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -169,6 +184,60 @@ public class HomeTabsTest extends AppTestBase {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, SwipeRefreshLayout.class, "mListener")).onRefresh();
         waitFor(() -> goods(list).getData().size() == 10 && !refresh.isRefreshing());
+    }
+
+    /** The load-more footer offers to ask for the failed page again. */
+    private static boolean failShown(RecyclerView list) {
+        View fail = list.findViewById(R.id.load_more_load_fail_view);
+        return fail != null && fail.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void homeHotTabOffersAFailedPageAgainAndLoadsIt() throws Exception {
+        int dead;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            dead = socket.getLocalPort();
+        }
+        Field client = HttpEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        HttpEngine engine = HttpEngine.getInstance(RuntimeEnvironment.getApplication());
+        OkHttpClient http = (OkHttpClient) client.get(engine);
+        AtomicInteger pages = new AtomicInteger();
+        // the second page meets a dead port, asked again its reply breaks off in the body
+        client.set(engine, http.newBuilder().addInterceptor(chain -> {
+            int page = chain.request().url().encodedPath().endsWith("get_hot_goods") ? pages.incrementAndGet() : 0;
+            if (page == 2) return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().port(dead).build()).build());
+            Response reply = chain.proceed(chain.request());
+            return page != 3 ? reply : reply.newBuilder().body(ResponseBody.create(null, -1, Okio.buffer(new ForwardingSource(reply.body().source()) {
+                @Override
+                public long read(Buffer sink, long byteCount) throws IOException {
+                    throw new IOException("connection reset");
+                }
+            }))).build();
+        }).build());
+        try {
+            MainActivity main = main();
+            RecyclerView list = homeTab(main, 0).getView().findViewById(R.id.recycler_view);
+            settle(list, () -> pages.get() == 2 && failShown(list));
+            click((View) list.findViewById(R.id.load_more_load_fail_view).getParent());
+            settle(list, () -> pages.get() == 3 && failShown(list));
+            click((View) list.findViewById(R.id.load_more_load_fail_view).getParent());
+            settle(list, () -> goods(list).getData().size() > 10);
+        } finally {
+            client.set(engine, http);
+        }
+    }
+
+    @Test
+    public void homeKeepsItsThreeTabsWhenItsViewIsMadeAgain() {
+        MainActivity main = main();
+        FragmentManager screens = main.getSupportFragmentManager();
+        Fragment index = screens.findFragmentByTag("IndexFragment");
+        screens.beginTransaction().detach(index).commitNow();
+        screens.beginTransaction().attach(index).commitNow();
+        ViewPager pager = index.getView().findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertSame(homeTab(main, 0), ((FragmentPagerAdapter) pager.getAdapter()).getItem(0));
     }
 
     @Test
