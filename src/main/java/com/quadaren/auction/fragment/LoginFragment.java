@@ -241,6 +241,7 @@ public class LoginFragment extends BaseFragment {
                             result.getString("nickname"), result.getString("headimgurl"), this);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastSafe(result);
                 }
                 break;
             case TAG_THIRD_LOGIN:
@@ -344,6 +345,8 @@ public class LoginFragment extends BaseFragment {
                 showProgressDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                isAutoDismissDialog = true;
+                showToastSafe(((JSONObject) response).optString("msg"));
             }
         }
 
