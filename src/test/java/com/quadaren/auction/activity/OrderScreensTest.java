@@ -156,13 +156,7 @@ public class OrderScreensTest extends AppTestBase {
         assertEquals(AddressActivity.class.getName(), asked.intent.getComponent().getClassName());
         AddressActivity address = launch(AddressActivity.class, asked.intent);
         fetched(address);
-        address.etName.setText("李四");
-        address.etPhone.setText("13800000002");
-        address.etQQ.setText("20002");
-        address.etALipayAccount.setText("13800000002");
-        address.etALipayName.setText("李四");
-        address.tvArea.setText("江苏省 南京市 玄武区");
-        address.etAddress.setText("中山路1号");
+        fill(address, "李四", "13800000002", "20002", "中山路1号");
         tap(address.titleView.getRightView());
         waitFor(address::isFinishing);
         assertEquals(-1, shadowOf(address).getResultCode());
@@ -204,13 +198,7 @@ public class OrderScreensTest extends AppTestBase {
             a = launch(AddressActivity.class);
             ShadowDialog.getLatestDialog().cancel();
             shadowOf(Looper.getMainLooper()).idle();
-            a.etName.setText("赵六");
-            a.etPhone.setText("13800000003");
-            a.etQQ.setText("30003");
-            a.etALipayAccount.setText("13800000003");
-            a.etALipayName.setText("赵六");
-            a.tvArea.setText("江苏省 南京市 玄武区");
-            a.etAddress.setText("中山路3号");
+            fill(a, "赵六", "13800000003", "30003", "中山路3号");
             tap(a.titleView.getRightView());
         }
         waitFor(a::isFinishing);
@@ -301,6 +289,17 @@ public class OrderScreensTest extends AppTestBase {
         tap(a.tvPay);
         settle();
         assertFalse(a.isFinishing());
+    }
+
+    /** Fills the address form; the Alipay account and name are the phone and the name. */
+    private static void fill(AddressActivity a, String name, String phone, String qq, String street) {
+        a.etName.setText(name);
+        a.etPhone.setText(phone);
+        a.etQQ.setText(qq);
+        a.etALipayAccount.setText(phone);
+        a.etALipayName.setText(name);
+        a.tvArea.setText("江苏省 南京市 玄武区");
+        a.etAddress.setText(street);
     }
 
     /** The fetch has come back once its loading dialog is gone. */
