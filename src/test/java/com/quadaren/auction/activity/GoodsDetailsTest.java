@@ -120,6 +120,7 @@ public class GoodsDetailsTest extends AppTestBase {
         // the next poll goes out and is still in flight when the screen stops
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         c.pause().stop();
+        settle();
         assertEquals(0, post("/api/order/do_auction", "user_id=1&good_id=" + id + "&up_range=1").get("errcode").getAsInt());
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
