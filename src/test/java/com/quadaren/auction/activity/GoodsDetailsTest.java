@@ -44,6 +44,8 @@ public class GoodsDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_dear).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_offer).getVisibility());
         waitFor(() -> text(a, R.id.tv_notice_content).contains("拍中"));
+        // the detail reload that the ended item's log reply asks for lands first
+        settle();
 
         click(a, R.id.tv_next_issue);
         String count16 = "出价记录(" + log("16").getAsJsonObject("data").get("log_count").getAsInt() + ")";
