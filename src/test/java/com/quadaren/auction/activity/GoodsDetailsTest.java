@@ -135,7 +135,7 @@ public class GoodsDetailsTest extends AppTestBase {
 
     @Test
     public void bidNeedsLogin() throws Exception {
-        String id = current("15");
+        String id = current("2");
         GoodsDetailsActivity a = open(id);
         waitFor(() -> text(a, R.id.tv_time_tips).equals("距结束"));
         click(a, R.id.ll_auction);
