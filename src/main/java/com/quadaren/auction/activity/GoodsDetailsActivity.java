@@ -721,14 +721,17 @@ public class GoodsDetailsActivity extends BaseActivity {
                         String tips;
                         // A sale_status of 2 stops the countdown and shows zero. Any other status
                         // restarts the one-second tick while the countdown is above 1, as
-                        // onHandleMessage does, and refreshes the automatic-bid row.
+                        // onHandleMessage does, and refreshes the automatic-bid row. Both drop a
+                        // tick already sent as message 10, so that only one tick chain runs.
                         if (saleStatus == 2) {
                             tips = getString(R.string.auction_detail_end_tips_format, nowOwner, nowPrice);
                             getDefaultHandler().removeCallbacks(countDownRun);
+                            getDefaultHandler().removeMessages(10);
                             llPrice.setTime(Utils.countDown(0));
                         } else {
                             tips = getString(R.string.auction_detail_tips_format, nowOwner, nowPrice);
                             getDefaultHandler().removeCallbacks(countDownRun);
+                            getDefaultHandler().removeMessages(10);
                             if (tolBuytime > 1) {
                                 getDefaultHandler().postDelayed(countDownRun, 1000);
                             }

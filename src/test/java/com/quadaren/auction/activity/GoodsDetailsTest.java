@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,13 +20,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadaren.auction.AppTestBase;
 import com.quadaren.auction.R;
+import com.quadaren.auction.base.BaseActivity;
 import com.quadaren.auction.bean.GoodsInfo;
 import com.quadaren.auction.fragment.GoodDetailFragment;
+import com.quadaren.auction.http.HttpTag;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,8 +108,18 @@ public class GoodsDetailsTest extends AppTestBase {
                 .putExtra("extra_good_info", new Gson().fromJson(post("/api/goods/good_detail_info", "good_id=3")
                         .getAsJsonObject("data").getAsJsonObject("base_info"), GoodsInfo.class)));
         waitFor(() -> text(a, R.id.tv_time).equals("00:00:10"));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int i = 0;
+        for (; i < 200 && !text(a, R.id.tv_time).equals("00:00:02"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        // a tick already sent as message 10 when the next log reply is handled
+        Field handler = BaseActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(a)).sendEmptyMessage(10);
+        a.onSuccess(HttpTag.TAG_GET_AUCTION_LOG, null, new JSONObject(reply("/api/order/get_auction_log", "good_id=3")));
+        for (; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
         }
         assertEquals("00:00:01", text(a, R.id.tv_time));
