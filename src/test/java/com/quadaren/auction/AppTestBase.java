@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,12 @@ public abstract class AppTestBase {
         set(EventBus.class, "defaultInstance", null);
         // a click whose re-enable post never ran would leave every later @OnClick ignored
         set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A reply still on its way would be handled in the next test's setup: each test waits for its own. */
+    @After
+    public void answerOpenCalls() {
+        settle();
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {
