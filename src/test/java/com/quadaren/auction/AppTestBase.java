@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,18 @@ public abstract class AppTestBase {
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Waits out each sale whose timer is about to run out, so that no new deal changes a list meanwhile. */
+    protected static void noSaleEndsSoon() throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            JSONArray live = api("/api/goods/get_goods_by_category", "category_id=0&page=1&size=1000").getJSONArray("data");
+            boolean ending = false;
+            for (int i = 0; i < live.length(); i++) {
+                ending |= !live.getJSONObject(i).getString("owner_name").isEmpty() && live.getJSONObject(i).getInt("countdown") <= 15;
+            }
+            if (!ending) return;
         }
     }
 

@@ -193,6 +193,7 @@ public class GoodsDetailsTest extends AppTestBase {
 
     @Test
     public void tabsListShowsDealsAndRules() throws Exception {
+        noSaleEndsSoon();
         int shows = post("/api/show/get_shows_by_good_id", "good_id=14&page=1&size=10").getAsJsonArray("data").size();
         int deals = post("/api/show/get_old_orders", "good_id=14&page=1&size=10").getAsJsonArray("data").size();
         GoodsDetailsActivity a = open("14");

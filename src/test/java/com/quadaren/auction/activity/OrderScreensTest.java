@@ -81,6 +81,7 @@ public class OrderScreensTest extends AppTestBase {
         waitFor(() -> rows(rv) == 10);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> rows(rv) > 10);
+        settle();
         ((MyAuctionFragment) a.fragments.get(0)).onRefresh();
         waitFor(() -> rows(rv) == 10);
     }

@@ -60,7 +60,6 @@ import okio.Buffer;
 import okio.ForwardingSource;
 import okio.Okio;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -331,18 +330,6 @@ public class HomeTabsTest extends AppTestBase {
     private static Fragment tab(MainActivity main, int tabId, Class<?> type) {
         click(main.findViewById(tabId));
         return main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
-    }
-
-    /** Waits out each sale whose timer is about to run out, so that no new deal shifts the pages meanwhile. */
-    private static void noSaleEndsSoon() throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(200)) {
-            JSONArray live = api("/api/goods/get_goods_by_category", "category_id=0&page=1&size=1000").getJSONArray("data");
-            boolean ending = false;
-            for (int i = 0; i < live.length(); i++) {
-                ending |= !live.getJSONObject(i).getString("owner_name").isEmpty() && live.getJSONObject(i).getInt("countdown") <= 15;
-            }
-            if (!ending) return;
-        }
     }
 
     @Test
