@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.fentenix.network.http.HttpRequester;
@@ -52,55 +53,54 @@ public class NetworkState {
         return instance;
     }
 
-    private static void saveString(String string1, String string2) {
+    private static void saveString(String value, String key) {
         Context context = DeviceInfo.getInstance().getContext();
         if (context != null) {
-            SharedPreferences sp = context.getSharedPreferences("statistics_preference", 4);
+            SharedPreferences sp = context.getSharedPreferences("statistics_preference", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString(string2, string1);
+            editor.putString(key, value);
             editor.commit();
         }
     }
 
     private static boolean isUrlReachable(String url) {
-        boolean flag = false;
+        boolean reachable = false;
         HttpURLConnection connection = null;
         try {
-            URL localURL = new URL(url);
-            connection = (HttpURLConnection) localURL.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.getInputStream().close();
-            flag = true;
+            reachable = true;
         } catch (Exception e) {
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
-        return flag;
+        return reachable;
     }
 
     private static String loadString(String key) {
-        String str = "";
+        String value = "";
         Context context = DeviceInfo.getInstance().getContext();
         if (context != null) {
-            str = context.getSharedPreferences("statistics_preference", 4).getString(key, "");
+            value = context.getSharedPreferences("statistics_preference", Context.MODE_MULTI_PROCESS).getString(key, "");
         }
-        return str;
+        return value;
     }
 
-    private static String resolveHostUrl(String url, String key) {
+    private static String resolveHostUrl(String dnsHost, String url) {
         try {
             URL dnsUrl = new URL("http://data.fentenix.com:8048/domain?dn=data.fentenix.com");
-            URL url1 = new URL(key);
-            String host = url1.getHost();
+            URL target = new URL(url);
+            String host = target.getHost();
             String file = dnsUrl.getFile();
             file = file.replace(dnsUrl.getQuery(), "dn=" + host);
-            dnsUrl = new URL(url1.getProtocol(), url, url1.getPort(), file);
-            String str = HttpRequester.getInstance().request(dnsUrl.toString(), "GET", null, true, null, 60000, 60000, host);
-            String[] arrayOfString = str.split(",");
-            if (arrayOfString.length > 0) {
-                str = arrayOfString[0];
-                return !TextUtils.isEmpty(str) ? new URL(url1.getProtocol(), str, url1.getPort(), url1.getFile()).toString() : "";
+            dnsUrl = new URL(target.getProtocol(), dnsHost, target.getPort(), file);
+            String reply = HttpRequester.getInstance().request(dnsUrl.toString(), "GET", null, true, null, 60000, 60000, host);
+            String[] addresses = reply.split(",");
+            if (addresses.length > 0) {
+                String address = addresses[0];
+                return !TextUtils.isEmpty(address) ? new URL(target.getProtocol(), address, target.getPort(), target.getFile()).toString() : "";
             }
         } catch (MalformedURLException e) {
         }
@@ -108,10 +108,9 @@ public class NetworkState {
     }
 
     private String resolveDomainByHost(String url) {
-        String str = null;
         try {
-            str = InetAddress.getByName(new URL(url).getHost()).getHostAddress();
-            return resolveHostUrl(str, url);
+            String address = InetAddress.getByName(new URL(url).getHost()).getHostAddress();
+            return resolveHostUrl(address, url);
         } catch (UnknownHostException e) {
         } catch (MalformedURLException e) {
         }
@@ -148,38 +147,38 @@ public class NetworkState {
                     state.setType(NetworkType.OTHERS);
                     break;
                 }
-                case 0:
-                case 2:
-                case 3:
-                case 4:
-                case 5: {
+                case ConnectivityManager.TYPE_MOBILE:
+                case ConnectivityManager.TYPE_MOBILE_MMS:
+                case ConnectivityManager.TYPE_MOBILE_SUPL:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE_HIPRI: {
                     NetworkType type = null;
                     switch (networkInfo.getSubtype()) {
                         default: {
                             type = NetworkType.OTHERS;
                             break;
                         }
-                        case 1:
-                        case 2:
-                        case 4:
-                        case 7:
-                        case 11: {
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_IDEN: {
                             type = NetworkType.MOBILE_2G;
                             break;
                         }
-                        case 3:
-                        case 5:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 12:
-                        case 14:
-                        case 15: {
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP: {
                             type = NetworkType.MOBILE_3G;
                             break;
                         }
-                        case 13: {
+                        case TelephonyManager.NETWORK_TYPE_LTE: {
                             type = NetworkType.MOBILE_4G;
                             break;
                         }
@@ -209,64 +208,58 @@ public class NetworkState {
         this.connected = connected;
     }
 
-    public String[] resolveServerUrls(String string1, String string2) {
+    public String[] resolveServerUrls(String url, String backupUrl) {
         try {
-            String str = loadString(string1);
+            String str = loadString(url);
             if (!TextUtils.isEmpty(str)) {
                 str = new URL(str).getHost();
-                str = resolveHostUrl(str, string1);
-                saveString(str, string1);
+                str = resolveHostUrl(str, url);
+                saveString(str, url);
                 if (!TextUtils.isEmpty(str)) {
-                    String[] arrayOfString = new String[]{str, string1};
-                    return arrayOfString;
+                    return new String[]{str, url};
                 }
             }
             // 查找备用url
-            str = loadString(string2);
+            str = loadString(backupUrl);
             if (!TextUtils.isEmpty(str)) {
                 str = new URL(str).getHost();
-                str = resolveHostUrl(str, string2);
-                saveString(str, string2);
+                str = resolveHostUrl(str, backupUrl);
+                saveString(str, backupUrl);
                 if (!TextUtils.isEmpty(str)) {
-                    String[] arrayOfString = new String[]{str, string2};
-                    return arrayOfString;
+                    return new String[]{str, backupUrl};
                 }
             }
             /**********重新解析url, 先解析ip*********************/
-            str = resolveDomainByHost(string1);
-            saveString(str, string1);
+            str = resolveDomainByHost(url);
+            saveString(str, url);
             if (!TextUtils.isEmpty(str)) {
-                String[] arrayOfString = new String[]{str, string1};
-                return arrayOfString;
+                return new String[]{str, url};
             }
             // 处理备用url
-            str = resolveDomainByHost(string2);
-            saveString(str, string2);
+            str = resolveDomainByHost(backupUrl);
+            saveString(str, backupUrl);
             if (!TextUtils.isEmpty(str)) {
-                String[] arrayOfString = new String[]{str, string2};
-                return arrayOfString;
+                return new String[]{str, backupUrl};
             }
             /**************通过域名解析ip*********************/
-            str = resolveDomainByDns(string1);
-            saveString(str, string1);
+            str = resolveDomainByDns(url);
+            saveString(str, url);
             if (!TextUtils.isEmpty(str)) {
-                String[] arrayOfString = new String[]{str, string1};
-                return arrayOfString;
+                return new String[]{str, url};
             }
             // 通过域名解析ip, 处理备用url
-            str = resolveDomainByDns(string2);
-            saveString(str, string2);
+            str = resolveDomainByDns(backupUrl);
+            saveString(str, backupUrl);
             if (!TextUtils.isEmpty(str)) {
-                String[] arrayOfString = new String[]{str, string2};
-                return arrayOfString;
+                return new String[]{str, backupUrl};
             }
         } catch (MalformedURLException e) {
 
         }// 尝试url访问
-        if (isUrlReachable(string1)) {
-            return new String[]{string1, string1};
+        if (isUrlReachable(url)) {
+            return new String[]{url, url};
         }
-        return new String[]{string2, string2};
+        return new String[]{backupUrl, backupUrl};
     }
 
     public void setNetworkInfo(final NetworkInfo networkInfo) {
@@ -278,13 +271,7 @@ public class NetworkState {
     }
 
     public String getApnName() {
-        String str;
-        if (this.apnName == null) {
-            str = "";
-        } else {
-            str = this.apnName;
-        }
-        return str;
+        return this.apnName == null ? "" : this.apnName;
     }
 
     public NetworkType getType() {
