@@ -132,9 +132,8 @@ public final class DeviceInfo {
     }
 
     public final long getStatisticsTime() {
-        Long time = context != null ? context.getSharedPreferences("statistics_soft_list_time",
+        return context != null ? context.getSharedPreferences("statistics_soft_list_time",
                 Context.MODE_MULTI_PROCESS).getLong("statistics_soft_list_time", 0) : 0;
-        return time.longValue();
     }
 
     public final Looper getMainLooper() {
@@ -158,19 +157,16 @@ public final class DeviceInfo {
     }
 
     public final String getDeviceId() {
-        String str = null;
         if (deviceId != null) {
-            str = deviceId;
-            return str;
+            return deviceId;
         } else {
-            TelephonyManager T = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             try {
-                deviceId = T.getDeviceId();
+                deviceId = tm.getDeviceId();
             } catch (Exception e) {
                 deviceId = "N/A";
             }
-            str = deviceId;
-            return str;
+            return deviceId;
         }
 
     }
@@ -181,8 +177,7 @@ public final class DeviceInfo {
     public final String getWlanIp() {
         String ip = null;
         if (ipAddress != null) {
-            ip = ipAddress;
-            return ip;
+            return ipAddress;
         } else {
             try {
                 List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -222,11 +217,11 @@ public final class DeviceInfo {
         if (this.screenSize != null) {
             return this.screenSize;
         } else {
-            WindowManager localWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            DisplayMetrics metrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getMetrics(metrics);
 
-            this.screenSize = localDisplayMetrics.widthPixels + "*" + localDisplayMetrics.heightPixels;
+            this.screenSize = metrics.widthPixels + "*" + metrics.heightPixels;
             return this.screenSize;
         }
     }
@@ -255,16 +250,16 @@ public final class DeviceInfo {
             return this.cpuInfo;
         } else {
             String[] info = new String[] { "", "" };
-            String[] arrayOfString;
+            String[] fields;
             try {
                 FileReader fr = new FileReader("/proc/cpuinfo");
                 BufferedReader br = new BufferedReader(fr, 8192);
-                arrayOfString = br.readLine().split("\\s+");
-                for (int i = 2; i < arrayOfString.length; i++) {
-                    info[0] = info[0] + arrayOfString[i] + " ";
+                fields = br.readLine().split("\\s+");
+                for (int i = 2; i < fields.length; i++) {
+                    info[0] = info[0] + fields[i] + " ";
                 }
-                arrayOfString = br.readLine().split("\\s+");
-                info[1] = info[1] + arrayOfString[2];
+                fields = br.readLine().split("\\s+");
+                info[1] = info[1] + fields[2];
                 br.close();
             } catch (IOException e) {
                 Log.e(logTag, "getCpuInfo fail", e);
@@ -284,9 +279,9 @@ public final class DeviceInfo {
             } else {
                 this.diskSpaceInfo = new JSONObject();
                 long external = StorageInfo.getExternal().getSize();
-                long innernal = StorageInfo.getInternal().getSize();
+                long internal = StorageInfo.getInternal().getSize();
                 this.diskSpaceInfo.put("external", external);
-                this.diskSpaceInfo.put("innernal", innernal);
+                this.diskSpaceInfo.put("innernal", internal);
                 return this.diskSpaceInfo;
             }
         } catch (Exception e) {
@@ -333,7 +328,7 @@ public final class DeviceInfo {
      * 当前时区
      */
     public final String getTimeZoneName() {
-        return TimeZone.getDefault().getDisplayName(false, 0);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     public final String getUniqueId() {
