@@ -15,8 +15,7 @@ public class ApkChannelReader {
 	@SuppressWarnings("rawtypes")
 	public static String readApkChannel(File apkFile) throws IOException, IllegalArgumentException {
 		String content = "";
-		ZipFile zipFile;
-		zipFile = new ZipFile(apkFile);
+		ZipFile zipFile = new ZipFile(apkFile);
 		Enumeration entries = zipFile.entries();
 		while(entries.hasMoreElements()){
 			ZipEntry entry = (ZipEntry)entries.nextElement();
@@ -34,17 +33,17 @@ public class ApkChannelReader {
 			
 			int startIndex = content.indexOf("ia1") + "ia1".length();
 			content = content.substring(startIndex);
-			content = hexToBytes(content);
+			content = hexToAscii(content);
 		}
 		return content;
 	}
 	
 	/**
-	 * <p><b>函数名称</b>：hexToBytes</p>
+	 * <p><b>函数名称</b>：hexToAscii</p>
 	 *
 	 * <p>函数功能描述：十六进制字符串转ASCII字符串</p>
 	 */
-	public static String hexToBytes(String src){     
+	public static String hexToAscii(String src){     
 	    // 用于接收转换结果      
 	    char[] result = new char[src.length()/2];      
 	    // 每两个字符一循环      
@@ -68,7 +67,6 @@ public class ApkChannelReader {
 	           
 	        result[j] = (char) (chars[i] + (chars[i + 1] << 4));      
 	    }
-	    String value = new String(result);   
-	    return value;     
+	    return new String(result);
 	    } 
 }

@@ -31,35 +31,35 @@ public class ChannelCode {
 	
 	// 讀取APK中的渠道編號
 	private static String readChannelFromApk(Context context){
-		String ChannelCode = "";
+		String channelCode = "";
 		PackageManager pm = context.getPackageManager();
 		String packageName = context.getPackageName();
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = pm.getPackageInfo(packageName, 0);
 		} catch (Exception e) {
-			return ChannelCode;
+			return channelCode;
 		}
 		try {
 			if (!TextUtils.isEmpty(packageName)) {
-				ChannelCode = ApkChannelReader.readApkChannel(new File(packageInfo.applicationInfo.sourceDir));
+				channelCode = ApkChannelReader.readApkChannel(new File(packageInfo.applicationInfo.sourceDir));
 			} else {
-				ChannelCode = "";
+				channelCode = "";
 			}
 		} catch (Exception e) {
 			Logger.error(TAG, e.toString());
 		}
 		 
-		if(TextUtils.isEmpty(ChannelCode)){
-			ChannelCode = "999";
+		if(TextUtils.isEmpty(channelCode)){
+			channelCode = "999";
 		}
 		
-		return ChannelCode;
+		return channelCode;
 	}
 	
 	// 帶有渠道的安裝文件，acid文件存在
 	private static boolean hasAcidFile(Context context){
-		String files[] = context.fileList();
+		String[] files = context.fileList();
 		for (String file : files) {
 			if(file.equals("acid")){
 				return true;
