@@ -15,13 +15,11 @@ public class CryptoUtils {
 	}
 	
 	public static byte[] rsaEncrypt(byte[] rsaPubKey, byte[] data) throws Exception {
-		byte[] encode = null;
 		X509EncodedKeySpec x509 = new X509EncodedKeySpec(rsaPubKey);
 		KeyFactory kf = KeyFactory.getInstance("RSA");
-		Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-		instance.init(Cipher.ENCRYPT_MODE, kf.generatePublic(x509));
-		encode = instance.doFinal(data);
-		return encode;
+		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, kf.generatePublic(x509));
+		return cipher.doFinal(data);
 	}
 	
 	// 不足16字节的密钥以0补齐
@@ -41,18 +39,14 @@ public class CryptoUtils {
 	}
 	
 	public static byte[] aesEncrypt(byte[] key, byte[] data) throws Exception {
-		byte[] encode = null;
-		Cipher instance = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		instance.init(Cipher.ENCRYPT_MODE, toAesKey(key));
-		encode = instance.doFinal(data);
-		return encode;
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, toAesKey(key));
+		return cipher.doFinal(data);
 	}
 
 	public static byte[] aesDecrypt(byte[] key, byte[] data) throws Exception {
-		byte[] decode = null;
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, toAesKey(key));
-		decode = cipher.doFinal(data);
-		return decode;
+		return cipher.doFinal(data);
 	}
 }

@@ -62,4 +62,4 @@ class PayResultHandler extends Handler {
 			break;
 		}
 	}
-};
+}
