@@ -12,12 +12,12 @@ import java.util.Arrays;
 public class EncryptedBody {
 	int version;
 	private HttpHeader header = new HttpHeader("X-FENTENIX-Shttp", "Y");
-	byte[] body;
+	byte[] rsaPublicKey;
 	byte[] key;
 	
-	public EncryptedBody(int version, byte[] body){
+	public EncryptedBody(int version, byte[] rsaPublicKey){
 		this.version = version;
-		this.body = body;
+		this.rsaPublicKey = rsaPublicKey;
 		this.key = ByteConverter.toBytes(SessionKey.create());
 	}
 	
@@ -33,7 +33,7 @@ public class EncryptedBody {
 		return ba1;
 	}
 	
-	public byte[] encrypt(byte[] oldBody) throws CryptoException {
+	public byte[] encrypt(byte[] plainBody) throws CryptoException {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(4096);
 		try {
 			
@@ -41,28 +41,25 @@ public class EncryptedBody {
 			
 			// 0:version
 			StreamUtils.writeInt(version, baos);
-			// 1:aes(oldBody)
-			byte[] aes_key = key;
-			byte[] md5_key = CryptoUtils.md5(concat(oldBody, aes_key));
+			// 1:aes(plainBody)
+			byte[] signature = CryptoUtils.md5(concat(plainBody, key));
 			//加密
-			StreamUtils.writeBytes(CryptoUtils.aesEncrypt(aes_key, oldBody), baos);
+			StreamUtils.writeBytes(CryptoUtils.aesEncrypt(key, plainBody), baos);
 			
-			// 2:rsa(aes_key)
-			StreamUtils.writeBytes(CryptoUtils.rsaEncrypt(body, aes_key), baos);
-			// 3:md5(oldBody + aes_key)
-			StreamUtils.writeBytes(md5_key, baos);
+			// 2:rsa(key)
+			StreamUtils.writeBytes(CryptoUtils.rsaEncrypt(rsaPublicKey, key), baos);
+			// 3:md5(plainBody + key)
+			StreamUtils.writeBytes(signature, baos);
 		} catch (Exception e) {
 			throw new CryptoException(100, "加密请求数据时出错", e);
 		}
-		oldBody = baos.toByteArray();
-		baos = null;
-		return oldBody;
+		return baos.toByteArray();
 	}
 
 	public byte[] decrypt(byte[] body) {
-		byte[] md5_sign = null;
+		byte[] signature = null;
 		byte[] aesBody = null;
-		byte[] md5 = null;
+		byte[] expected = null;
 		ByteArrayInputStream bais = new ByteArrayInputStream(body);
 		
 		int authCode = bais.read();
@@ -73,7 +70,7 @@ public class EncryptedBody {
 			// 1:aes(明文) 2:md5(明文 + key)
 			try {
 				aesBody = StreamUtils.readBytes(bais);
-				md5_sign = StreamUtils.readBytes(bais);
+				signature = StreamUtils.readBytes(bais);
 			} catch (IOException e) {
 				throw new CryptoException(101, "解析响应数据时出错(1)", e);
 			}
@@ -86,18 +83,16 @@ public class EncryptedBody {
 			}
 			
 			try {		
-				md5 = CryptoUtils.md5(concat(body, key));
+				expected = CryptoUtils.md5(concat(body, key));
 			} catch (Exception e) {
 				throw new CryptoException(101, "解析响应数据时出错(3),做MD5签名失败", e);
 			}
 			
 			//验签
-			if(!Arrays.equals(md5_sign, md5)){
+			if(!Arrays.equals(signature, expected)){
 				throw new CryptoException(101, "解析响应数据时出错(4),签名不一致");
 			}
 		}
-		
-		bais = null;
 		
 		return body;
 	}
