@@ -73,7 +73,7 @@ public class DifferenceOrderFragment extends BaseFragment {
         differenceOrderAdapter.setOnLoadMoreListener(this, recyclerView.getRecyclerView());
         differenceOrderAdapter.setEnableLoadMore(true);
         EmptyView emptyView = new EmptyView(getActivity());
-        emptyView.setViewType(7);
+        emptyView.setViewType(EmptyView.OTHER);
         differenceOrderAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(differenceOrderAdapter);
         recyclerView.setOnRefreshListener(this);

@@ -94,7 +94,7 @@ public class GoodDetailFragment extends BaseFragment {
                         .color(getResources().getColor(R.color.colorDivider))
                         .build());
                 emptyView = new EmptyView(getActivity());
-                emptyView.setViewType(6);
+                emptyView.setViewType(EmptyView.GOOD_DETAIL_SUN);
                 sunSquareAdapter = new SunSquareAdapter(infos);
                 sunSquareAdapter.setShowTitle(false);
                 sunSquareAdapter.setLoadMoreView(new MyLoadMoreView());
@@ -107,7 +107,7 @@ public class GoodDetailFragment extends BaseFragment {
                 break;
             case 1:
                 emptyView = new EmptyView(getActivity());
-                emptyView.setViewType(7);
+                emptyView.setViewType(EmptyView.OTHER);
                 oldOrdersAdapter = new OldOrdersAdapter(dealInfos);
                 oldOrdersAdapter.setLoadMoreView(new MyLoadMoreView());
                 oldOrdersAdapter.setEmptyView(emptyView);

@@ -125,7 +125,7 @@ public class IndextabFragment extends BaseFragment {
             case 0://推荐
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(7);
+                    emptyView.setViewType(EmptyView.OTHER);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 HttpManager.getInstance(getActivity()).getHotGoods(pageIndex, pageSize, this);
@@ -134,7 +134,7 @@ public class IndextabFragment extends BaseFragment {
             case 1://自营
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(0);
+                    emptyView.setViewType(EmptyView.I_AUCTION);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 // Tab 1 never registers a load-more listener, so it only shows the first page
@@ -144,7 +144,7 @@ public class IndextabFragment extends BaseFragment {
             case 2://收藏
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(4);
+                    emptyView.setViewType(EmptyView.FOCUS);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 HttpManager.getInstance(getActivity()).getCollections(pageIndex, pageSize, this);

@@ -75,7 +75,7 @@ public class MyAuctionFragment extends BaseFragment{
         myAuctionAdapter=new MyAuctionAdapter(infos);
         myAuctionAdapter.setLoadMoreView(new MyLoadMoreView());
         EmptyView emptyView=new EmptyView(getActivity());
-        emptyView.setViewType(3);
+        emptyView.setViewType(EmptyView.ORDER);
         myAuctionAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(myAuctionAdapter);
         // Starting the refresh indicator is what triggers the first page load through onRefresh.

@@ -66,7 +66,7 @@ public class NewsFragment extends BaseFragment {
         newsAdapter.setEnableLoadMore(true);
         newsAdapter.setOnLoadMoreListener(this,refreshRecyclerView.getRecyclerView());
         EmptyView emptyView=new EmptyView(getActivity());
-        emptyView.setViewType(7);
+        emptyView.setViewType(EmptyView.OTHER);
         newsAdapter.setEmptyView(emptyView);
         newsAdapter.setLoadMoreView(new MyLoadMoreView());
         refreshRecyclerView.setVerLayoutManager();
