@@ -28,13 +28,13 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
   /**
    * The four click targets are kept so unbind can detach their listeners.
    */
-  private View view2131755293;
+  private View tvRechargeView;
 
-  private View view2131755321;
+  private View tvTenZoneView;
 
-  private View view2131755322;
+  private View tvSunView;
 
-  private View view2131755323;
+  private View tvHelperView;
 
   public IndexFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -57,7 +57,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
     // The recharge, ten-zone, sun and helper views all route to the same onClick, which has to
     // tell them apart by the view passed in.
     view = finder.findRequiredView(source, R.id.tv_recharge, "method 'onClick'");
-    view2131755293 = view;
+    tvRechargeView = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap sends
     // only one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
       }
     });
     view = finder.findRequiredView(source, R.id.tv_ten_zone, "method 'onClick'");
-    view2131755321 = view;
+    tvTenZoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
       }
     });
     view = finder.findRequiredView(source, R.id.tv_sun, "method 'onClick'");
-    view2131755322 = view;
+    tvSunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
       }
     });
     view = finder.findRequiredView(source, R.id.tv_helper, "method 'onClick'");
-    view2131755323 = view;
+    tvHelperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,14 +114,14 @@ public class IndexFragment_ViewBinding<T extends IndexFragment> implements Unbin
 
     // Listeners are removed before the references are dropped so the views no longer hold
     // callbacks into the fragment.
-    view2131755293.setOnClickListener(null);
-    view2131755293 = null;
-    view2131755321.setOnClickListener(null);
-    view2131755321 = null;
-    view2131755322.setOnClickListener(null);
-    view2131755322 = null;
-    view2131755323.setOnClickListener(null);
-    view2131755323 = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    tvTenZoneView.setOnClickListener(null);
+    tvTenZoneView = null;
+    tvSunView.setOnClickListener(null);
+    tvSunView = null;
+    tvHelperView.setOnClickListener(null);
+    tvHelperView = null;
 
     // Clearing target last is what makes a later unbind hit the exception above.
     this.target = null;
