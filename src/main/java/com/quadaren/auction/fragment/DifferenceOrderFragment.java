@@ -83,7 +83,7 @@ public class DifferenceOrderFragment extends BaseFragment {
         differenceOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsInfo info = (GoodsInfo) differenceOrderAdapter.getItem(position);
+                GoodsInfo info = differenceOrderAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_good_info", info);
                 intentTo(GoodsDetailsActivity.class, bundle);
@@ -96,7 +96,7 @@ public class DifferenceOrderFragment extends BaseFragment {
                 // The clicked child is itself looked up by its own id, so the action depends on
                 // the text it shows at click time.
                 TextView tv = (TextView) view.findViewById(view.getId());
-                final GoodsInfo info = (GoodsInfo) differenceOrderAdapter.getItem(position);
+                final GoodsInfo info = differenceOrderAdapter.getItem(position);
                 // These labels must match the texts the adapter writes exactly, or the click falls
                 // to default and does nothing.
                 switch (tv.getText().toString()) {

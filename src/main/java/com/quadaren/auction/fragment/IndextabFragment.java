@@ -1,7 +1,6 @@
 package com.quadaren.auction.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,7 +87,7 @@ public class IndextabFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("extra_good_info", (Parcelable) indexAuctionAdapter.getData().get(position));
+                bundle.putParcelable("extra_good_info", indexAuctionAdapter.getData().get(position));
                 intentTo(GoodsDetailsActivity.class, bundle);
             }
         });

@@ -84,7 +84,7 @@ public class MyAuctionFragment extends BaseFragment{
         myAuctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsInfo goodsInfo= (GoodsInfo) myAuctionAdapter.getItem(position);
+                GoodsInfo goodsInfo= myAuctionAdapter.getItem(position);
                 Bundle bundle=new Bundle();
                 bundle.putParcelable("extra_good_info",goodsInfo);
                 intentTo(GoodsDetailsActivity.class,bundle);
@@ -98,7 +98,7 @@ public class MyAuctionFragment extends BaseFragment{
                 // The clicked view is looked up by its own id, so this is the clicked view itself
                 // and must be a TextView.
                 TextView tv= (TextView) view.findViewById(view.getId());
-                GoodsInfo goodsInfo= (GoodsInfo) myAuctionAdapter.getItem(position);
+                GoodsInfo goodsInfo= myAuctionAdapter.getItem(position);
                 // Dispatch is on the visible label, so renaming a button string in the adapter
                 // silently disables its action here.
                 switch (tv.getText().toString()){
