@@ -159,8 +159,7 @@ public class DifferenceOrderFragment extends BaseFragment {
             case TAG_GET_CJ_ORDERS:
                 try {
                     if (result.getInt("errcode") == 0) {
-                        Gson gson = new Gson();
-                        List<GoodsInfo> newInfos = gson.fromJson(result.getJSONArray("data").toString(), new TypeToken<List<GoodsInfo>>() {
+                        List<GoodsInfo> newInfos = new Gson().fromJson(result.getJSONArray("data").toString(), new TypeToken<List<GoodsInfo>>() {
                         }.getType());
                         // The refreshing flag tells a first-page reply from a load-more reply; it
                         // is cleared only in onFinish, after this runs.

@@ -174,8 +174,7 @@ public class GoodDetailFragment extends BaseFragment {
             case TAG_GET_SHOWS_BY_GOOD:
                 try {
                     if (result.getInt("errcode") == 0) {
-                        Gson gson = new Gson();
-                        List<SunSquareInfo> newData = gson.fromJson(result.getJSONArray("data").toString(),
+                        List<SunSquareInfo> newData = new Gson().fromJson(result.getJSONArray("data").toString(),
                                 new TypeToken<List<SunSquareInfo>>() {
                                 }.getType());
                         // Gson returns null for a JSON null; this tab skips the update then, the
@@ -209,8 +208,7 @@ public class GoodDetailFragment extends BaseFragment {
             case TAG_GET_OLD_ORDERS:
                 try {
                     if (result.getInt("errcode") == 0) {
-                        Gson gson = new Gson();
-                        List<DealInfo> newData = gson.fromJson(result.getJSONArray("data").toString(), new TypeToken<List<DealInfo>>() {
+                        List<DealInfo> newData = new Gson().fromJson(result.getJSONArray("data").toString(), new TypeToken<List<DealInfo>>() {
                         }.getType());
                         if (isRefresh) {
                             oldOrdersAdapter.setNewData(newData);
