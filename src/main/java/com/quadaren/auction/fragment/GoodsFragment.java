@@ -58,7 +58,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      * Category id sent with every goods request; "0" matches the synthetic first tab added when
      * the types arrive, so the first load covers all categories.
      */
-    private String id = "0";
+    private String categoryId = "0";
 
     @Override
     protected int getLayout() {
@@ -93,7 +93,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 tabAdapter.notifyDataSetChanged();
                 // The id must be set before the refresh below, because onRefresh reads it to build
                 // the request.
-                id = GoodsFragment.this.tabAdapter.getData().get(position).getId();
+                categoryId = tabAdapter.getData().get(position).getId();
                 // Starts the refresh, which goes through onRefresh and resets pageIndex to 1 for
                 // the new category.
                 refreshRecyclerView.setRefresh(true);
@@ -160,7 +160,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // replacement.
         pageIndex = 1;
         HttpManager.getInstance(getActivity()).
-                getGoodsByCategory(id, pageIndex, pageSize, this);
+                getGoodsByCategory(categoryId, pageIndex, pageSize, this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // request fails.
         pageIndex++;
         HttpManager.getInstance(getActivity()).
-                getGoodsByCategory(id, pageIndex, pageSize, this);
+                getGoodsByCategory(categoryId, pageIndex, pageSize, this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                                 }.getType());
                         GoodTypeInfo info = new GoodTypeInfo();
                         // Puts a tab with id "0" at the head of the list, the same default as the
-                        // id field, so an unfiltered view is always offered first.
+                        // categoryId field, so an unfiltered view is always offered first.
                         info.setId("0");
                         info.setName("全部");
                         goodTypeInfos.add(0, info);
