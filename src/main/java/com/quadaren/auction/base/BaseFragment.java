@@ -308,10 +308,10 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
     }
 
     @Override
-    public void onRequestFinish(HttpTag eventCode) {
+    public void onRequestFinish(HttpTag httpTag) {
         Message msg = new Message();
         msg.what = 1;
-        msg.obj = eventCode;
+        msg.obj = httpTag;
         mHandler.sendMessage(msg);
     }
 
@@ -377,16 +377,16 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
         // success and 6002 is logged separately from other codes.
         JPushInterface.setAliasAndTags(getActivity().getApplicationContext(), profileInfo.getAlisa(), null, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                switch (i){
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                switch (responseCode){
                     case 0:
-                        LogUtils.i("--------alisa success = " + s);
+                        LogUtils.i("--------alisa success = " + alias);
                         break;
                     case 6002:
-                        LogUtils.i("--------alisa fail = " + s);
+                        LogUtils.i("--------alisa fail = " + alias);
                         break;
                     default:
-                        LogUtils.i("--------alisa erroe = " + s);
+                        LogUtils.i("--------alisa erroe = " + alias);
                         break;
                 }
             }
