@@ -83,8 +83,8 @@ public class LoginFragment extends BaseFragment {
         super.init();
         tvAgreement.setText(getClickableSpan());
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        regoToWx();
-        regoToQQ();
+        registerToWx();
+        registerToQQ();
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -288,12 +288,12 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    private void regoToWx() {
+    private void registerToWx() {
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    private void regoToQQ() {
+    private void registerToQQ() {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity());
     }
 
