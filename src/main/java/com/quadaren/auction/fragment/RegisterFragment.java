@@ -227,7 +227,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private CharSequence getClickableSpan() {
-        View.OnClickListener clickListener1 = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -237,7 +237,7 @@ public class RegisterFragment extends BaseFragment {
             }
         };
         SpannableString spanableInfo = new SpannableString(tvAgreement.getText().toString());
-        spanableInfo.setSpan(new MyClickable(getActivity(), clickListener1), 4, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new MyClickable(getActivity(), listener), 4, 10, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanableInfo;
     }
 
