@@ -128,9 +128,9 @@ public class MyAuctionFragment extends BaseFragment{
                         intentTo(GoodsDetailsActivity.class,bundle);
                         break;
                     case "我要晒单":
-                        Bundle bundle1=new Bundle();
-                        bundle1.putParcelable("extra_good_info",goodsInfo);
-                        intentTo(PulishSunActivity.class,bundle1);
+                        Bundle sunExtras=new Bundle();
+                        sunExtras.putParcelable("extra_good_info",goodsInfo);
+                        intentTo(PulishSunActivity.class,sunExtras);
                         break;
                     case "确认签收":
                         clickIndex=position;
@@ -141,9 +141,9 @@ public class MyAuctionFragment extends BaseFragment{
                         break;
 
                     case "立即付款":
-                        Bundle bundle2=new Bundle();
-                        bundle2.putString("extra_order_id",goodsInfo.getOrderId());
-                        intentTo(ConfirmOrderActivity.class,bundle2);
+                        Bundle payExtras=new Bundle();
+                        payExtras.putString("extra_order_id",goodsInfo.getOrderId());
+                        intentTo(ConfirmOrderActivity.class,payExtras);
                         break;
                 }
             }

@@ -168,16 +168,16 @@ public class MyFragment extends BaseFragment {
                 intentTo(MyAuctionActivity .class);
                 break;
             case R.id.tv_is_take://竞拍中
-                Bundle bundle3 = new Bundle();
+                Bundle biddingExtras = new Bundle();
                 // These tab indexes pick a tab in MyAuctionActivity; 5 and 6 have no shortcut
                 // here, and the shown-off tab is 7.
-                bundle3.putInt("extra_tab_index", 1);
-                intentTo(MyAuctionActivity.class, bundle3);
+                biddingExtras.putInt("extra_tab_index", 1);
+                intentTo(MyAuctionActivity.class, biddingExtras);
                 break;
             case R.id.tv_taken_in://竞拍成功
-                Bundle bundle4 = new Bundle();
-                bundle4.putInt("extra_tab_index", 2);
-                intentTo(MyAuctionActivity.class, bundle4);
+                Bundle wonExtras = new Bundle();
+                wonExtras.putInt("extra_tab_index", 2);
+                intentTo(MyAuctionActivity.class, wonExtras);
                 break;
             case R.id.tv_missed://错过机会
                 Bundle bundle = new Bundle();
@@ -185,22 +185,22 @@ public class MyFragment extends BaseFragment {
                 intentTo(MyAuctionActivity.class, bundle);
                 break;
             case R.id.tv_payment://未付款
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("extra_tab_index", 4);
-                intentTo(MyAuctionActivity.class, bundle1);
+                Bundle unpaidExtras = new Bundle();
+                unpaidExtras.putInt("extra_tab_index", 4);
+                intentTo(MyAuctionActivity.class, unpaidExtras);
                 break;
             case R.id.tv_bask_single://已晒单
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("extra_tab_index", 7);
-                intentTo(MyAuctionActivity.class, bundle2);
+                Bundle shownExtras = new Bundle();
+                shownExtras.putInt("extra_tab_index", 7);
+                intentTo(MyAuctionActivity.class, shownExtras);
                 break;
             case R.id.ll_difference_order://差价购买订单
                    intentTo(DifferenceOrderActivity.class);
                 break;
             case R.id.ll_my_sun:
-                Bundle bundle5 = new Bundle();
-                bundle5.putBoolean("extra_my_sun",true);
-                intentTo(SunSquareActivity.class, bundle5);
+                Bundle mySunExtras = new Bundle();
+                mySunExtras.putBoolean("extra_my_sun",true);
+                intentTo(SunSquareActivity.class, mySunExtras);
                 break;
             case R.id.ll_bind_phone:
 
