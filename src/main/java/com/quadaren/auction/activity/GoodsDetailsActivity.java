@@ -304,7 +304,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // Every page gets the activity's refresh layout.
         for (Fragment fragment : fragments) {
             GoodDetailFragment detailFragment = (GoodDetailFragment) fragment;
-            detailFragment.refreshLayout(refreshLayout);
+            detailFragment.setRefreshLayout(refreshLayout);
         }
         FragAdapter adapter = new FragAdapter(getSupportFragmentManager(), fragments, title);
         viewPager.setAdapter(adapter);

@@ -75,7 +75,7 @@ public class GoodDetailFragment extends BaseFragment {
      * Must be set before any request finishes, because onFinish calls setRefreshing on it without
      * a null check.
      */
-    public void refreshLayout(SwipeRefreshLayout refreshLayout) {
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 

@@ -161,7 +161,7 @@ public class IndexFragment extends BaseFragment {
             IndextabFragment indextabFragment = (IndextabFragment) fragment;
             // Each tab gets the shared refresh layout, presumably to stop the spinner when its own
             // load ends.
-            indextabFragment.refreshLayout(refreshLayout);
+            indextabFragment.setRefreshLayout(refreshLayout);
         }
         FragAdapter adapter = new FragAdapter(getChildFragmentManager(), fragments, title);
         viewPager.setAdapter(adapter);

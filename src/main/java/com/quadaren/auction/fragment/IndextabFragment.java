@@ -67,7 +67,7 @@ public class IndextabFragment extends BaseFragment {
      * The parent passes its pull-to-refresh layout here so onFinish can stop its spinner; it may
      * stay null.
      */
-    public void refreshLayout(SwipeRefreshLayout refreshLayout) {
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
