@@ -163,8 +163,7 @@ public class IndexFragment extends BaseFragment {
             // load ends.
             indextabFragment.setRefreshLayout(refreshLayout);
         }
-        FragAdapter adapter = new FragAdapter(getChildFragmentManager(), fragments, title);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragAdapter(getChildFragmentManager(), fragments, title));
         tablayout.setupWithViewPager(viewPager);
         // With a limit of 2, all three tab pages stay alive, so switching tabs does not recreate
         // them.
