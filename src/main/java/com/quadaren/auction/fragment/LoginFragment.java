@@ -217,7 +217,7 @@ public class LoginFragment extends BaseFragment {
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivitys(MainActivity.class);
-                        EventBus.getDefault().post(new TabIndexEvent(3, profileInfo.isNewUser()));
+                        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }
                     showToastSafe(result);
@@ -257,7 +257,7 @@ public class LoginFragment extends BaseFragment {
                         } else {
                             TrackingIO.setLoginSuccessBusiness(profileInfo.getId());
                         }
-                        EventBus.getDefault().post(new TabIndexEvent(3, profileInfo.isNewUser()));
+                        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }
                     showToastSafe(result);

@@ -277,7 +277,7 @@ public class RegisterFragment extends BaseFragment {
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivitys(MainActivity.class);
-                        EventBus.getDefault().post(new TabIndexEvent(3, profileInfo.isNewUser()));
+                        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }
                     showToastSafe(result);
