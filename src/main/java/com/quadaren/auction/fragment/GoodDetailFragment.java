@@ -75,7 +75,7 @@ public class GoodDetailFragment extends BaseFragment {
      * Must be set before any request finishes, because onFinish calls setRefreshing on it without
      * a null check.
      */
-    public void refreshLayout(SwipeRefreshLayout refreshLayout) {
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
@@ -94,7 +94,7 @@ public class GoodDetailFragment extends BaseFragment {
                         .color(getResources().getColor(R.color.colorDivider))
                         .build());
                 emptyView = new EmptyView(getActivity());
-                emptyView.setViewType(6);
+                emptyView.setViewType(EmptyView.GOOD_DETAIL_SUN);
                 sunSquareAdapter = new SunSquareAdapter(infos);
                 sunSquareAdapter.setShowTitle(false);
                 sunSquareAdapter.setLoadMoreView(new MyLoadMoreView());
@@ -107,7 +107,7 @@ public class GoodDetailFragment extends BaseFragment {
                 break;
             case 1:
                 emptyView = new EmptyView(getActivity());
-                emptyView.setViewType(7);
+                emptyView.setViewType(EmptyView.OTHER);
                 oldOrdersAdapter = new OldOrdersAdapter(dealInfos);
                 oldOrdersAdapter.setLoadMoreView(new MyLoadMoreView());
                 oldOrdersAdapter.setEmptyView(emptyView);
@@ -174,8 +174,7 @@ public class GoodDetailFragment extends BaseFragment {
             case TAG_GET_SHOWS_BY_GOOD:
                 try {
                     if (result.getInt("errcode") == 0) {
-                        Gson gson = new Gson();
-                        List<SunSquareInfo> newData = gson.fromJson(result.getJSONArray("data").toString(),
+                        List<SunSquareInfo> newData = new Gson().fromJson(result.getJSONArray("data").toString(),
                                 new TypeToken<List<SunSquareInfo>>() {
                                 }.getType());
                         // Gson returns null for a JSON null; this tab skips the update then, the
@@ -209,8 +208,7 @@ public class GoodDetailFragment extends BaseFragment {
             case TAG_GET_OLD_ORDERS:
                 try {
                     if (result.getInt("errcode") == 0) {
-                        Gson gson = new Gson();
-                        List<DealInfo> newData = gson.fromJson(result.getJSONArray("data").toString(), new TypeToken<List<DealInfo>>() {
+                        List<DealInfo> newData = new Gson().fromJson(result.getJSONArray("data").toString(), new TypeToken<List<DealInfo>>() {
                         }.getType());
                         if (isRefresh) {
                             oldOrdersAdapter.setNewData(newData);

@@ -161,10 +161,9 @@ public class IndexFragment extends BaseFragment {
             IndextabFragment indextabFragment = (IndextabFragment) fragment;
             // Each tab gets the shared refresh layout, presumably to stop the spinner when its own
             // load ends.
-            indextabFragment.refreshLayout(refreshLayout);
+            indextabFragment.setRefreshLayout(refreshLayout);
         }
-        FragAdapter adapter = new FragAdapter(getChildFragmentManager(), fragments, title);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragAdapter(getChildFragmentManager(), fragments, title));
         tablayout.setupWithViewPager(viewPager);
         // With a limit of 2, all three tab pages stay alive, so switching tabs does not recreate
         // them.

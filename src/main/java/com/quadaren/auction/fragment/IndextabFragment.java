@@ -1,7 +1,6 @@
 package com.quadaren.auction.fragment;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +67,7 @@ public class IndextabFragment extends BaseFragment {
      * The parent passes its pull-to-refresh layout here so onFinish can stop its spinner; it may
      * stay null.
      */
-    public void refreshLayout(SwipeRefreshLayout refreshLayout) {
+    public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
 
@@ -88,7 +87,7 @@ public class IndextabFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("extra_good_info", (Parcelable) indexAuctionAdapter.getData().get(position));
+                bundle.putParcelable("extra_good_info", indexAuctionAdapter.getData().get(position));
                 intentTo(GoodsDetailsActivity.class, bundle);
             }
         });
@@ -125,7 +124,7 @@ public class IndextabFragment extends BaseFragment {
             case 0://推荐
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(7);
+                    emptyView.setViewType(EmptyView.OTHER);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 HttpManager.getInstance(getActivity()).getHotGoods(pageIndex, pageSize, this);
@@ -134,7 +133,7 @@ public class IndextabFragment extends BaseFragment {
             case 1://自营
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(0);
+                    emptyView.setViewType(EmptyView.I_AUCTION);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 // Tab 1 never registers a load-more listener, so it only shows the first page
@@ -144,7 +143,7 @@ public class IndextabFragment extends BaseFragment {
             case 2://收藏
                 if (emptyView == null) {
                     emptyView = new EmptyView(getActivity());
-                    emptyView.setViewType(4);
+                    emptyView.setViewType(EmptyView.FOCUS);
                     indexAuctionAdapter.setEmptyView(emptyView);
                 }
                 HttpManager.getInstance(getActivity()).getCollections(pageIndex, pageSize, this);

@@ -83,8 +83,8 @@ public class LoginFragment extends BaseFragment {
         super.init();
         tvAgreement.setText(getClickableSpan());
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        regoToWx();
-        regoToQQ();
+        registerToWx();
+        registerToQQ();
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,7 +217,7 @@ public class LoginFragment extends BaseFragment {
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivitys(MainActivity.class);
-                        EventBus.getDefault().post(new TabIndexEvent(3, profileInfo.isNewUser()));
+                        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }
                     showToastSafe(result);
@@ -257,7 +257,7 @@ public class LoginFragment extends BaseFragment {
                         } else {
                             TrackingIO.setLoginSuccessBusiness(profileInfo.getId());
                         }
-                        EventBus.getDefault().post(new TabIndexEvent(3, profileInfo.isNewUser()));
+                        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }
                     showToastSafe(result);
@@ -288,12 +288,12 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    private void regoToWx() {
+    private void registerToWx() {
         api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
-    private void regoToQQ() {
+    private void registerToQQ() {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity());
     }
 

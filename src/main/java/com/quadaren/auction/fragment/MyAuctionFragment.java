@@ -75,7 +75,7 @@ public class MyAuctionFragment extends BaseFragment{
         myAuctionAdapter=new MyAuctionAdapter(infos);
         myAuctionAdapter.setLoadMoreView(new MyLoadMoreView());
         EmptyView emptyView=new EmptyView(getActivity());
-        emptyView.setViewType(3);
+        emptyView.setViewType(EmptyView.ORDER);
         myAuctionAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(myAuctionAdapter);
         // Starting the refresh indicator is what triggers the first page load through onRefresh.
@@ -84,7 +84,7 @@ public class MyAuctionFragment extends BaseFragment{
         myAuctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsInfo goodsInfo= (GoodsInfo) myAuctionAdapter.getItem(position);
+                GoodsInfo goodsInfo= myAuctionAdapter.getItem(position);
                 Bundle bundle=new Bundle();
                 bundle.putParcelable("extra_good_info",goodsInfo);
                 intentTo(GoodsDetailsActivity.class,bundle);
@@ -98,7 +98,7 @@ public class MyAuctionFragment extends BaseFragment{
                 // The clicked view is looked up by its own id, so this is the clicked view itself
                 // and must be a TextView.
                 TextView tv= (TextView) view.findViewById(view.getId());
-                GoodsInfo goodsInfo= (GoodsInfo) myAuctionAdapter.getItem(position);
+                GoodsInfo goodsInfo= myAuctionAdapter.getItem(position);
                 // Dispatch is on the visible label, so renaming a button string in the adapter
                 // silently disables its action here.
                 switch (tv.getText().toString()){
@@ -128,9 +128,9 @@ public class MyAuctionFragment extends BaseFragment{
                         intentTo(GoodsDetailsActivity.class,bundle);
                         break;
                     case "我要晒单":
-                        Bundle bundle1=new Bundle();
-                        bundle1.putParcelable("extra_good_info",goodsInfo);
-                        intentTo(PulishSunActivity.class,bundle1);
+                        Bundle sunExtras=new Bundle();
+                        sunExtras.putParcelable("extra_good_info",goodsInfo);
+                        intentTo(PulishSunActivity.class,sunExtras);
                         break;
                     case "确认签收":
                         clickIndex=position;
@@ -141,9 +141,9 @@ public class MyAuctionFragment extends BaseFragment{
                         break;
 
                     case "立即付款":
-                        Bundle bundle2=new Bundle();
-                        bundle2.putString("extra_order_id",goodsInfo.getOrderId());
-                        intentTo(ConfirmOrderActivity.class,bundle2);
+                        Bundle payExtras=new Bundle();
+                        payExtras.putString("extra_order_id",goodsInfo.getOrderId());
+                        intentTo(ConfirmOrderActivity.class,payExtras);
                         break;
                 }
             }
