@@ -191,9 +191,8 @@ public class AddressActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("extra_address_info", info);
                         intent.putExtras(bundle);
-                        // -1 is Activity.RESULT_OK; the caller receives the edited info under
-                        // extra_address_info.
-                        setResult(-1, intent);
+                        // The caller receives the edited info under extra_address_info.
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                     // The server's message is shown whether or not the edit succeeded.
