@@ -22,7 +22,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
   /**
    * Remembers the area view so unbind can remove the click listener installed on it.
    */
-  private View view2131755155;
+  private View tvAreaView;
 
   public AddressActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     target.etPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = finder.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onClick'");
     target.tvArea = finder.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
-    view2131755155 = view;
+    tvAreaView = view;
     // ButterKnife's debouncing listener drops a click that follows another too quickly, so a
     // double tap opens the picker only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     target.etALipayAccount = null;
     target.etALipayName = null;
 
-    view2131755155.setOnClickListener(null);
-    view2131755155 = null;
+    tvAreaView.setOnClickListener(null);
+    tvAreaView = null;
 
     this.target = null;
   }
