@@ -66,7 +66,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Repeats getCode's phone checks and then requires a non-empty code; the typed code is sent as
      * entered and is not compared with the stored code field.
      */
-    private void bd() {
+    private void bindPhone() {
         if (Utils.isEmpty(etPhone.getText().toString())) {
             showToastSafe(R.string.phone_isempty);
         } else if (!Utils.isValidPhone(etPhone.getText().toString())) {
@@ -87,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.tv_bind:
-                bd();
+                bindPhone();
                 break;
         }
     }
