@@ -77,11 +77,10 @@ public class DifferenceOrderActivity extends BaseActivity {
      * fragment created with 1, and the cast assumes that every entry is a DifferenceOrderFragment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayResultvent(PayResultEvent event) {
+    public void onPayResultEvent(PayResultEvent event) {
         if (event.getType() == 4) {
             viewPager.setCurrentItem(2);
-            DifferenceOrderFragment auctionFragment = (DifferenceOrderFragment) fragments.get(2);
-            auctionFragment.setRefresh();
+            ((DifferenceOrderFragment) fragments.get(2)).setRefresh();
         }
     }
 
