@@ -532,7 +532,7 @@ public class GoodsDetailsActivity extends BaseActivity {
      * One handler for all clickable views, dispatched by view id.
      */
     @OnClick({R.id.iv_back, R.id.iv_home, R.id.ll_bid_record, R.id.iv_consume, R.id.tv_collection,
-            R.id.tv_next_issue, R.id.iv_reduction, R.id.iv_add, R.id.ll_auction, 2131755227})
+            R.id.tv_next_issue, R.id.iv_reduction, R.id.iv_add, R.id.ll_auction, R.id.tv_customer_service})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
