@@ -303,8 +303,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         scrollView.setTabIndex(0);
         // Every page gets the activity's refresh layout.
         for (Fragment fragment : fragments) {
-            GoodDetailFragment detailFragment = (GoodDetailFragment) fragment;
-            detailFragment.refreshLayout(refreshLayout);
+            ((GoodDetailFragment) fragment).refreshLayout(refreshLayout);
         }
         FragAdapter adapter = new FragAdapter(getSupportFragmentManager(), fragments, title);
         viewPager.setAdapter(adapter);
@@ -641,8 +640,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         tvServiceCharge.setText(getString(R.string.auto_coin_unit_format, info.getServicePrice()));
                         // The offer price shows exactly the same formatted text as the service
                         // charge.
-                        String serviceCharge = tvServiceCharge.getText().toString();
-                        tvOfferPrice.setText(serviceCharge);
+                        tvOfferPrice.setText(tvServiceCharge.getText().toString());
                         tvFareIncrease.setText(info.getUpRange());
                         tvAuctionCountdown.setText(getString(R.string.scend_format, info.getTolBuytime()));
                         tvRefundRatio.setText(info.getBackRate());
@@ -668,7 +666,6 @@ public class GoodsDetailsActivity extends BaseActivity {
                 try {
                     if (result.getInt("errcode") == 0) {
                         getAuctionLog();
-                    } else if (result.getInt("errcode") == 0) {
                     }
                     showToastSafe(result);
                 } catch (JSONException e) {
