@@ -5,7 +5,7 @@
  * sale state, and calls init, which wires the views and sends the first detail and log requests.
  * Every response comes back through onSuccess, keyed by HttpTag. onFinish then decides what to
  * schedule next on the base class's default handler. The shared state is info, indexGoodId,
- * saleStatus, indexPrice and tolBuytime, plus three Runnables on that handler; the countdown runs
+ * saleStatus, shownPrice and secondsLeft, plus three Runnables on that handler; the countdown runs
  * through message 10 in onHandleMessage.
  */
 package com.quadaren.auction.activity;
@@ -197,7 +197,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     /**
      * Delay in milliseconds between bid-log requests while the sale is live: 2 * 1000 = 2000.
      */
-    private int postDelayed = 2 * 1000;
+    private int logPollDelay = 2 * 1000;
     /**
      * The sale_status from the latest log response. A value of 1 keeps polling going in onFinish
      * and onRestart, and 2 is shown as ended in onSuccess. It is 0 until the first log response
@@ -248,7 +248,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (saleStatus == 1) {
-            getDefaultHandler().postDelayed(auctionLogRun, postDelayed);
+            getDefaultHandler().postDelayed(auctionLogRun, logPollDelay);
         } else {
             HttpManager.getInstance(this).goodDetailInfo(indexGoodId, this);
         }
@@ -437,7 +437,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             // The remove-then-post pair keeps at most one log poll pending, however often this
             // method is called.
             getDefaultHandler().removeCallbacks(auctionLogRun);
-            getDefaultHandler().postDelayed(auctionLogRun, postDelayed);
+            getDefaultHandler().postDelayed(auctionLogRun, logPollDelay);
         }
     }
 
@@ -703,17 +703,17 @@ public class GoodsDetailsActivity extends BaseActivity {
                         bidRecordAdapter.setNewData(bidRecordInfos);
                         saleStatus = data.getInt("sale_status");
                         // The price and countdown reset only when now_price differs from the last
-                        // shown price and the log has entries. indexPrice starts at 0, so the
+                        // shown price and the log has entries. shownPrice starts at 0, so the
                         // first non-empty log with a nonzero price seeds both.
-                        if (indexPrice != Float.valueOf(data.getString("now_price")) && jsonArray.length() > 0) {
-                            tolBuytime = info.getTolBuytime();
-                            indexPrice = Float.valueOf(data.getString("now_price"));
-                            llPrice.setNowPrice(getString(R.string.price_format, indexPrice));
-                            llPrice.setTime(Utils.countDown(tolBuytime));
+                        if (shownPrice != Float.valueOf(data.getString("now_price")) && jsonArray.length() > 0) {
+                            secondsLeft = info.getTolBuytime();
+                            shownPrice = Float.valueOf(data.getString("now_price"));
+                            llPrice.setNowPrice(getString(R.string.price_format, shownPrice));
+                            llPrice.setTime(Utils.countDown(secondsLeft));
                         }
-                        // Uses indexPrice, which can still hold an earlier response's price when
+                        // Uses shownPrice, which can still hold an earlier response's price when
                         // the log is empty.
-                        String nowPrice = Utils.priceUnitFormat(this, indexPrice);
+                        String nowPrice = Utils.priceUnitFormat(this, shownPrice);
                         String nowOwner = data.getString("now_owner");
                         String tips;
                         // A sale_status of 2 stops the countdown and shows zero. Any other status
@@ -729,7 +729,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                             tips = getString(R.string.auction_detail_tips_format, nowOwner, nowPrice);
                             getDefaultHandler().removeCallbacks(countDownRun);
                             getDefaultHandler().removeMessages(10);
-                            if (tolBuytime > 1) {
+                            if (secondsLeft > 1) {
                                 getDefaultHandler().postDelayed(countDownRun, 1000);
                             }
                             //自动竞拍
@@ -872,7 +872,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // again; if those still show the item as live, setAuctionStatus restarts polling.
                 if (saleStatus == 1) {
                     getDefaultHandler().removeCallbacks(auctionLogRun);
-                    getDefaultHandler().postDelayed(auctionLogRun, postDelayed);
+                    getDefaultHandler().postDelayed(auctionLogRun, logPollDelay);
                 } else {
                     getDefaultHandler().removeCallbacks(auctionLogRun);
                     HttpManager.getInstance(this).goodDetailInfo(indexGoodId, this);
@@ -905,12 +905,12 @@ public class GoodsDetailsActivity extends BaseActivity {
      * The last price shown in the price bar. It starts at 0f and is compared against each
      * response's now_price.
      */
-    private float indexPrice;
+    private float shownPrice;
     /**
      * Seconds left on the displayed countdown. A changed price reloads it from info and each tick
      * lowers it by one.
      */
-    private int tolBuytime;
+    private int secondsLeft;
 
     /**
      * Each run sends one log request, but only while the screen is started: a reply that arrives
@@ -960,11 +960,11 @@ public class GoodsDetailsActivity extends BaseActivity {
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 10:
-                tolBuytime--;
-                llPrice.setTime(Utils.countDown(tolBuytime));
+                secondsLeft--;
+                llPrice.setTime(Utils.countDown(secondsLeft));
                 // No further tick is posted once the value is 1 or less, until a changed price
                 // restarts the countdown.
-                if (tolBuytime > 1) {
+                if (secondsLeft > 1) {
                     getDefaultHandler().postDelayed(countDownRun, 1000);
                 }
                 break;
