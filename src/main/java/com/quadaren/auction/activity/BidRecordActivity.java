@@ -81,9 +81,9 @@ public class BidRecordActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // The data.log array is turned back into text so Gson can map it, and the
                 // TypeToken keeps the element type as BidRecordInfo rather than a generic map.
-                List<BidRecordInfo> bidRecordInfos = gson.fromJson((result.getJSONObject("data")
-                        .getJSONArray("log")).toString(), new TypeToken<List<BidRecordInfo>>(){}.getType());
-                adapter.setNewData(bidRecordInfos);
+                List<BidRecordInfo> records = gson.fromJson(result.getJSONObject("data")
+                        .getJSONArray("log").toString(), new TypeToken<List<BidRecordInfo>>(){}.getType());
+                adapter.setNewData(records);
             }
         } catch (JSONException e) {
             e.printStackTrace();
