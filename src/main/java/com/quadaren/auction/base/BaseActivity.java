@@ -318,10 +318,10 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
     }
 
     @Override
-    public void onRequestFinish(HttpTag eventCode) {
+    public void onRequestFinish(HttpTag httpTag) {
         Message message = new Message();
         message.what = 1;
-        message.obj = eventCode;
+        message.obj = httpTag;
         mHandler.sendMessage(message);
     }
 
