@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
     private void initTab() {
         // The tab index is read from the extra_tab_index intent extra, with 0 (the index tab) as
         // the default.
-        indexSelected = getIntent().getIntExtra("extra_tab_index", 0);
+        indexSelected = getIntent().getIntExtra("extra_tab_index", TAB_INDEX);
         tabIndex.setTextAndDrawableTop(R.string.index, R.drawable.tab_index);
         tabNews.setTextAndDrawableTop(R.string.news, R.drawable.tab_news);
         tabGoods.setTextAndDrawableTop(R.string.goods, R.drawable.tab_goods);

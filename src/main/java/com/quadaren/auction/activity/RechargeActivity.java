@@ -300,7 +300,7 @@ public class RechargeActivity extends BaseRechargeActivity {
     @Override
     protected void paySuccess() {
         super.paySuccess();
-        EventBus.getDefault().post(new TabIndexEvent(3));
+        EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY));
         screenManager.popAllActivitys(MainActivity.class);
     }
 

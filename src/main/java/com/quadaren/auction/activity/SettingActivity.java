@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
                 aCache.clear();
                 Tencent.createInstance("YOUR_QQ_APP_ID", this).logout(this);
                 bundle = new Bundle();
-                bundle.putInt("extra_tab_index", 0);
+                bundle.putInt("extra_tab_index", MainActivity.TAB_INDEX);
                 intentTo(MainActivity.class, bundle);
                 finish();
                 break;
