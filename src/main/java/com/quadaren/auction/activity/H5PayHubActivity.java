@@ -173,7 +173,7 @@ public class H5PayHubActivity extends BaseActivity {
     /**
      * 用外部应用打开链接
      */
-    private void toLoadInnerApp(String url) {
+    private void openInExternalApp(String url) {
         try {
             Intent it = new Intent(Intent.ACTION_VIEW);
             it.setData(Uri.parse(url));
