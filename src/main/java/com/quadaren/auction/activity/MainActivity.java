@@ -88,11 +88,10 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tab_my)
     public TabView tabMy;
     /**
-     * Although the field is named ivBack, it is bound to iv_ad; tapping it starts the getBackSale
-     * request.
+     * The floating compensation button; tapping it starts the getBackSale request.
      */
     @BindView(R.id.iv_ad)
-    ImageView ivBack;
+    ImageView ivAd;
 
 
     private FragmentManager fragmentManager;
@@ -135,12 +134,12 @@ public class MainActivity extends BaseActivity {
         // always shows. A later TAG_GET_IS_SHOW_BACK reply overrides this choice.
         if(spManager.islogin()){
             if(spManager.needShowNoBaopei()){
-                ivBack.setVisibility(View.VISIBLE);
+                ivAd.setVisibility(View.VISIBLE);
             }else {
-                ivBack.setVisibility(View.GONE);
+                ivAd.setVisibility(View.GONE);
             }
         }else {
-            ivBack.setVisibility(View.VISIBLE);
+            ivAd.setVisibility(View.VISIBLE);
 
         }
 
@@ -478,13 +477,13 @@ public class MainActivity extends BaseActivity {
                     // The button shows only when errcode is 0 and data equals 1. Any other reply,
                     // or a JSON error, hides it.
                     if (result.getInt("errcode") == 0 && result.getInt("data") ==1) {
-                     ivBack.setVisibility(View.VISIBLE);
+                     ivAd.setVisibility(View.VISIBLE);
                     }else {
-                        ivBack.setVisibility(View.GONE);
+                        ivAd.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ivBack.setVisibility(View.GONE);
+                    ivAd.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -63,8 +63,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_ad, "field 'ivBack' and method 'onClick'");
-    target.ivBack = finder.castView(view, R.id.iv_ad, "field 'ivBack'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onClick'");
+    target.ivAd = finder.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     ivAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.tabNews = null;
     target.tabGoods = null;
     target.tabMy = null;
-    target.ivBack = null;
+    target.ivAd = null;
 
     tabIndexView.setOnClickListener(null);
     tabIndexView = null;
