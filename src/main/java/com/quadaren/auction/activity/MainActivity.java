@@ -363,8 +363,7 @@ public class MainActivity extends BaseActivity {
      * reason it must run before tabPerformClick updates indexSelected. On the very first call
      * lastTab is null, so nothing is unchecked.
      */
-    private void switchTab(View v, int index) {
-        TabView tab = (TabView) v;
+    private void switchTab(TabView tab, int index) {
         tab.setTabCheck(true);
         if (lastTab != null && indexSelected != index) {
             lastTab.setTabCheck(false);
@@ -547,10 +546,10 @@ public class MainActivity extends BaseActivity {
             builder.setMessage("您已获赠5拍币，是否前往新手专区");
             builder.setPositiveButton("前往", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("extra_title", getString(R.string.new_guidelines));
-                    bundle1.putString("extra_url", UrlManager.H5_NEW_GUIDE);
-                    intentTo(H5Activity.class, bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("extra_title", getString(R.string.new_guidelines));
+                    bundle.putString("extra_url", UrlManager.H5_NEW_GUIDE);
+                    intentTo(H5Activity.class, bundle);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
