@@ -255,13 +255,11 @@ public class OrderDetailActivity extends BaseActivity {
         // Only a successful return from the picker started with code 7 is handled; a cancelled
         // pick leaves the address views unchanged.
         if (requestCode == 7 && resultCode == RESULT_OK) {
-            // This local info is the chosen AddressInfo, and it hides the GoodsInfo field for the
-            // rest of the block.
-            AddressInfo info = data.getParcelableExtra("extra_address_info");
-            if (info != null) {
-                tvName.setText(getString(R.string.addressee, info.getName()));
-                tvPhone.setText(info.getPhone());
-                tvAddress.setText(getString(R.string.delivery_address, info.getAddress()));
+            AddressInfo addressInfo = data.getParcelableExtra("extra_address_info");
+            if (addressInfo != null) {
+                tvName.setText(getString(R.string.addressee, addressInfo.getName()));
+                tvPhone.setText(addressInfo.getPhone());
+                tvAddress.setText(getString(R.string.delivery_address, addressInfo.getAddress()));
                 // Swaps the prompt for the filled address block, the same toggle onSuccess makes
                 // when the server reports an address.
                 tvAddressTips.setVisibility(View.GONE);
