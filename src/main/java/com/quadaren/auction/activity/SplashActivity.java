@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivity {
 		HttpManager.getInstance(this).getNewCount(this);
 		postDelayed();
 		// FLAG_TRANSLUCENT_STATUS exists from API 19, hence the version check.
-		if (Build.VERSION.SDK_INT >= 19) {
-			WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-			localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+			layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
 	}
 
