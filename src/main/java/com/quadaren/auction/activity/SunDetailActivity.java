@@ -57,10 +57,10 @@ public class SunDetailActivity extends BaseActivity {
             refreshRecyclerView.setAdapter(adapter);
             // Lookups go through headerView rather than the activity, because the header is not
             // part of the content layout.
-            ivIcon = (ImageView) headerView.findViewById(R.id.iv_icon);
-            tvTitle = (TextView) headerView.findViewById(R.id.tv_title);
-            tvDate = (TextView) headerView.findViewById(R.id.tv_date);
-            tvContent = (TextView) headerView.findViewById(R.id.tv_content);
+            ivIcon = headerView.findViewById(R.id.iv_icon);
+            tvTitle = headerView.findViewById(R.id.tv_title);
+            tvDate = headerView.findViewById(R.id.tv_date);
+            tvContent = headerView.findViewById(R.id.tv_content);
             GlideUtils.load(this, info.getFacePic(), ivIcon);
             tvTitle.setText(info.getGoodName());
             tvDate.setText(Utils.timedate(info.getAddtime()));
