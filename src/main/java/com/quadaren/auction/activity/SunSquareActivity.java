@@ -81,7 +81,7 @@ public class SunSquareActivity extends BaseActivity {
         adapter = new SunSquareAdapter(infos);
         adapter.setLoadMoreView(new MyLoadMoreView());
         emptyView = new EmptyView(this);
-        emptyView.setViewType(5);
+        emptyView.setViewType(EmptyView.SUN);
         adapter.setEmptyView(emptyView);
         refreshRecyclerView.setAdapter(adapter);
         refreshRecyclerView.setOnRefreshListener(this);
