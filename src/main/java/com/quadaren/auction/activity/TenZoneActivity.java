@@ -8,7 +8,6 @@
 package com.quadaren.auction.activity;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.view.View;
 
@@ -78,9 +77,8 @@ public class TenZoneActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // GoodsInfo is cast to Parcelable here; the extra_good_info key must match what
-                // GoodsDetailsActivity reads.
-                bundle.putParcelable("extra_good_info", (Parcelable) indexAuctionAdapter.getItem(position));
+                // The extra_good_info key must match what GoodsDetailsActivity reads.
+                bundle.putParcelable("extra_good_info", indexAuctionAdapter.getItem(position));
                 intentTo(GoodsDetailsActivity.class, bundle);
             }
         });
