@@ -109,8 +109,7 @@ public class TenZoneActivity extends BaseActivity {
                 try {
                     if (result.getInt("errcode") == 0) {
 
-                        // This local list shadows the field of the same name.
-                        List<GoodsInfo> goodsInfos = new Gson().fromJson(result.getJSONArray("data").toString(),
+                        List<GoodsInfo> pageGoods = new Gson().fromJson(result.getJSONArray("data").toString(),
                                 new TypeToken<List<GoodsInfo>>() {
                                 }.getType());
 
@@ -119,19 +118,19 @@ public class TenZoneActivity extends BaseActivity {
                         // disables load-more, while a later load-more returning 10 items appends
                         // and keeps paging open.
                         if (refreshRecyclerView.isRefreshing()) {
-                            indexAuctionAdapter.setNewData(goodsInfos);
+                            indexAuctionAdapter.setNewData(pageGoods);
 
-                            if (goodsInfos.size() < pageSize) {
+                            if (pageGoods.size() < pageSize) {
                                 indexAuctionAdapter.setEnableLoadMore(false);
                             } else {
                                 indexAuctionAdapter.setEnableLoadMore(true);
                             }
                         } else {
-                            indexAuctionAdapter.addData(goodsInfos);
+                            indexAuctionAdapter.addData(pageGoods);
                             indexAuctionAdapter.loadMoreComplete();
 
                             // A short load-more page marks the end of the list.
-                            if (goodsInfos.size() < pageSize) {
+                            if (pageGoods.size() < pageSize) {
                                 indexAuctionAdapter.loadMoreEnd();
                             }
                         }
