@@ -129,8 +129,7 @@ public class H5PayHubActivity extends BaseActivity {
         if (url.startsWith(callbackUrl)) {
             // Only result=1 counts as paid: a callback query of result=1 starts a status check,
             // while any other or missing result shows a failure toast and closes the screen.
-            int result = "1".equals(getParameter(url, "result")) ? 1 : 0;
-            if (result == 1) {
+            if ("1".equals(getParameter(url, "result"))) {
                 showProgressDialog();
                 HttpManager.getInstance(this).getPayStatus(orderSn, this);
             } else {
