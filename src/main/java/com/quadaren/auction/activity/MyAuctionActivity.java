@@ -70,8 +70,7 @@ public class MyAuctionActivity extends BaseActivity {
         fragments.add(MyAuctionFragment.newInstance(1));
         fragments.add(MyAuctionFragment.newInstance(2));
         fragments.add(MyAuctionFragment.newInstance(3));
-        FragAdapter fragAdapter = new FragAdapter(getSupportFragmentManager(), fragments, title);
-        viewPager.setAdapter(fragAdapter);
+        viewPager.setAdapter(new FragAdapter(getSupportFragmentManager(), fragments, title));
         tablayout.setupWithViewPager(viewPager);
         // extra_tab_index picks the starting tab and defaults to 0, the first page. It must be a
         // valid index from 0 to 7.

@@ -59,8 +59,7 @@ public class MyPropertyActivity extends BaseActivity {
         fragments.add(PropertyDetailFragment.newInstance(1));
         fragments.add(PropertyDetailFragment.newInstance(2));
         fragments.add(PropertyDetailFragment.newInstance(3));
-        FragAdapter fragAdapter = new FragAdapter(getSupportFragmentManager(), fragments, title);
-        viewPager.setAdapter(fragAdapter);
+        viewPager.setAdapter(new FragAdapter(getSupportFragmentManager(), fragments, title));
         tablayout.setupWithViewPager(viewPager);
 
         // Balances are read from profileInfo once, in onCreate, and are not refreshed later. A
