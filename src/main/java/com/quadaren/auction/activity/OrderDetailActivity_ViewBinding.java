@@ -28,11 +28,11 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
    * These three fields keep the views that were given click listeners, so that unbind can detach
    * those listeners after the target's own fields are nulled.
    */
-  private View view2131755272;
+  private View tvActionView;
 
-  private View view2131755179;
+  private View llAddressView;
 
-  private View view2131755178;
+  private View tvAddressTipsView;
 
   public OrderDetailActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // listener; castView then narrows it to TextView.
     view = finder.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onClick'");
     target.tvAction = finder.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
-    view2131755272 = view;
+    tvActionView = view;
     // Clicks pass through ButterKnife's debouncing listener, which suppresses rapid repeat clicks,
     // and then reach target.onClick with the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     view = finder.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onClick'");
     // llAddress and tvAddressTips are declared as plain View, so no cast is needed.
     target.llAddress = view;
-    view2131755179 = view;
+    llAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     });
     view = finder.findRequiredView(source, R.id.tv_address_tips, "field 'tvAddressTips' and method 'onClick'");
     target.tvAddressTips = view;
-    view2131755178 = view;
+    tvAddressTipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,12 +110,12 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
 
     // Listeners are removed through the stored views, not through the target, whose fields are
     // already null at this point.
-    view2131755272.setOnClickListener(null);
-    view2131755272 = null;
-    view2131755179.setOnClickListener(null);
-    view2131755179 = null;
-    view2131755178.setOnClickListener(null);
-    view2131755178 = null;
+    tvActionView.setOnClickListener(null);
+    tvActionView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
+    tvAddressTipsView.setOnClickListener(null);
+    tvAddressTipsView = null;
 
     this.target = null;
   }
