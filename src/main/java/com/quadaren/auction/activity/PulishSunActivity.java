@@ -213,14 +213,14 @@ public class PulishSunActivity extends BasePhotoActivity {
                         Gson gson = new Gson();
                         // The reply's data array is parsed as a list of strings, one server path
                         // for each uploaded image.
-                        List<String> imgs = gson.fromJson(result.getJSONArray("data").toString(),
+                        List<String> imgPaths = gson.fromJson(result.getJSONArray("data").toString(),
                                 new TypeToken<List<String>>() {
                                 }.getType());
-                        if (imgs != null) {
+                        if (imgPaths != null) {
                             // Joined the same way as the upload; for example, ["p1","p2"] becomes
                             // "p1,p2".
                             String data = "";
-                            for (String str : imgs) {
+                            for (String str : imgPaths) {
                                 if (Utils.isEmpty(data)) {
                                     data = str;
                                 } else {
