@@ -129,8 +129,7 @@ public class H5PayHubActivity extends BaseActivity {
         if (url.startsWith(callbackUrl)) {
             // Only result=1 counts as paid: a callback query of result=1 starts a status check,
             // while any other or missing result shows a failure toast and closes the screen.
-            int result = "1".equals(getParameter(url, "result")) ? 1 : 0;
-            if (result == 1) {
+            if ("1".equals(getParameter(url, "result"))) {
                 showProgressDialog();
                 HttpManager.getInstance(this).getPayStatus(orderSn, this);
             } else {
@@ -141,12 +140,12 @@ public class H5PayHubActivity extends BaseActivity {
     }
 
     private void resultForword() {
-        // 1 posts TabIndexEvent(3) and calls popAllActivitys with MainActivity; 2 and 4 set
+        // 1 posts TabIndexEvent(TAB_MY) and calls popAllActivitys with MainActivity; 2 and 4 set
         // RESULT_OK and post PayResultEvent carrying the type; 3 only sets RESULT_OK; any other
         // value does nothing.
         switch (type) {
             case 1:
-                EventBus.getDefault().post(new TabIndexEvent(3));
+                EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY));
                 screenManager.popAllActivitys(MainActivity.class);
                 break;
             case 2:
@@ -173,7 +172,7 @@ public class H5PayHubActivity extends BaseActivity {
     /**
      * 用外部应用打开链接
      */
-    private void toLoadInnerApp(String url) {
+    private void openInExternalApp(String url) {
         try {
             Intent it = new Intent(Intent.ACTION_VIEW);
             it.setData(Uri.parse(url));

@@ -88,11 +88,10 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tab_my)
     public TabView tabMy;
     /**
-     * Although the field is named ivBack, it is bound to iv_ad; tapping it starts the getBackSale
-     * request.
+     * The floating compensation button; tapping it starts the getBackSale request.
      */
     @BindView(R.id.iv_ad)
-    ImageView ivBack;
+    ImageView ivAd;
 
 
     private FragmentManager fragmentManager;
@@ -135,12 +134,12 @@ public class MainActivity extends BaseActivity {
         // always shows. A later TAG_GET_IS_SHOW_BACK reply overrides this choice.
         if(spManager.islogin()){
             if(spManager.needShowNoBaopei()){
-                ivBack.setVisibility(View.VISIBLE);
+                ivAd.setVisibility(View.VISIBLE);
             }else {
-                ivBack.setVisibility(View.GONE);
+                ivAd.setVisibility(View.GONE);
             }
         }else {
-            ivBack.setVisibility(View.VISIBLE);
+            ivAd.setVisibility(View.VISIBLE);
 
         }
 
@@ -188,7 +187,7 @@ public class MainActivity extends BaseActivity {
     private void initTab() {
         // The tab index is read from the extra_tab_index intent extra, with 0 (the index tab) as
         // the default.
-        indexSelected = getIntent().getIntExtra("extra_tab_index", 0);
+        indexSelected = getIntent().getIntExtra("extra_tab_index", TAB_INDEX);
         tabIndex.setTextAndDrawableTop(R.string.index, R.drawable.tab_index);
         tabNews.setTextAndDrawableTop(R.string.news, R.drawable.tab_news);
         tabGoods.setTextAndDrawableTop(R.string.goods, R.drawable.tab_goods);
@@ -364,8 +363,7 @@ public class MainActivity extends BaseActivity {
      * reason it must run before tabPerformClick updates indexSelected. On the very first call
      * lastTab is null, so nothing is unchecked.
      */
-    private void switchTab(View v, int index) {
-        TabView tab = (TabView) v;
+    private void switchTab(TabView tab, int index) {
         tab.setTabCheck(true);
         if (lastTab != null && indexSelected != index) {
             lastTab.setTabCheck(false);
@@ -478,13 +476,13 @@ public class MainActivity extends BaseActivity {
                     // The button shows only when errcode is 0 and data equals 1. Any other reply,
                     // or a JSON error, hides it.
                     if (result.getInt("errcode") == 0 && result.getInt("data") ==1) {
-                     ivBack.setVisibility(View.VISIBLE);
+                     ivAd.setVisibility(View.VISIBLE);
                     }else {
-                        ivBack.setVisibility(View.GONE);
+                        ivAd.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ivBack.setVisibility(View.GONE);
+                    ivAd.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -548,10 +546,10 @@ public class MainActivity extends BaseActivity {
             builder.setMessage("您已获赠5拍币，是否前往新手专区");
             builder.setPositiveButton("前往", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("extra_title", getString(R.string.new_guidelines));
-                    bundle1.putString("extra_url", UrlManager.H5_NEW_GUIDE);
-                    intentTo(H5Activity.class, bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("extra_title", getString(R.string.new_guidelines));
+                    bundle.putString("extra_url", UrlManager.H5_NEW_GUIDE);
+                    intentTo(H5Activity.class, bundle);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
