@@ -76,9 +76,9 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_BANNER,UrlManager.GET_BANNER,params,callBack);
     }
 
-    public Call getSuspensionAd(String posiiton_id, RequestCallBack callBack){
+    public Call getSuspensionAd(String position_id, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
-        params.put("ad_id",posiiton_id);
+        params.put("ad_id",position_id);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_SUSPENSION_AD,UrlManager.GET_BANNER,params,callBack);
     }
 
@@ -181,11 +181,11 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_AUCTION_LOG,UrlManager.GET_AUCTION_LOG,params,callBack);
     }
 
-    public Call doAuction(String goodId, String addPirce, RequestCallBack callBack){
+    public Call doAuction(String goodId, String addPrice, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_id",goodId);
-        params.put("up_range",addPirce);
+        params.put("up_range",addPrice);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_DO_AUCTION,UrlManager.DO_AUCTION,params,callBack);
     }
 
@@ -209,10 +209,10 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_DO_ORDER,UrlManager.DO_ORDER,params,callBack);
     }
 
-    public Call index(String msgId, RequestCallBack callBack){
+    public Call index(String price, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
-        params.put("price",msgId);
+        params.put("price",price);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_INDEX,UrlManager.INDEX,params,callBack);
     }
 
@@ -339,11 +339,11 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_NOTICE,UrlManager.GET_NOTICE,params,callBack);
     }
 
-    public Call readMessage(String MessageId, RequestCallBack callBack){
+    public Call readMessage(String messageId, RequestCallBack callBack){
 
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
-        params.put("message_id",MessageId);
+        params.put("message_id",messageId);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_READ_MESSAGE,UrlManager.READ_MESSAGE,params,callBack);
     }
 
