@@ -409,12 +409,12 @@ public class HttpManager {
     }
 
     public Call getWXToken(String code,RequestCallBack callBack){
-        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_TOKEN, String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=%s&grant_type=authorization_code",code),callBack);
+        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_TOKEN, String.format(UrlManager.GET_WX_TOKEN,code),callBack);
 
     }
 
     public Call getWXInfo(String token,String openId,RequestCallBack callBack){
-        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_INFO,String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%1s&openid=%2s",token,openId),callBack);
+        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_INFO,String.format(UrlManager.GET_WX_INFO,token,openId),callBack);
     }
 
     public Call getUserCenter(RequestCallBack callBack){
