@@ -2,8 +2,8 @@ package com.quadaren.auction.http;
 
 /**
  * Each constant labels one kind of request, and most names match a URL constant in UrlManager,
- * such as TAG_LOGIN with LOGIN. Some pairs are spelled differently, such as TAG_GET_GOOD_ORDER
- * with GEET_GOOD_ORDER. Adding an endpoint means adding a tag here as well.
+ * such as TAG_LOGIN with LOGIN; TAG_SUSPENSION_AD goes with GET_BANNER. Adding an endpoint means
+ * adding a tag here as well.
  */
 public enum HttpTag {
 

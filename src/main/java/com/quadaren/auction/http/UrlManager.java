@@ -47,10 +47,7 @@ public class UrlManager {
     public static final String DO_AUCTION       = Constant.API_HOST + "/api/order/do_auction";
     public static final String DO_ORDER         = Constant.API_HOST + "/api/payment/do_order";
     public static final String INDEX            = Constant.API_HOST + "/api/payment/index";
-    /**
-     * Named GEET_GOOD_ORDER; callers must use this spelling, and its tag is TAG_GET_GOOD_ORDER.
-     */
-    public static final String GEET_GOOD_ORDER  = Constant.API_HOST + "/api/order/get_good_order";
+    public static final String GET_GOOD_ORDER   = Constant.API_HOST + "/api/order/get_good_order";
     public static final String GOOD_DETAIL_INFO = Constant.API_HOST + "/api/goods/good_detail_info";
     public static final String GET_ORDER_LIST   = Constant.API_HOST + "/api/order/get_order_list";
     public static final String GET_CJ_ORDERS    = Constant.API_HOST + "/api/order/get_cj_orders";

@@ -247,7 +247,7 @@ public class HttpManager {
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_ids",good_ids);
-        return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_GOOD_ORDER,UrlManager.GEET_GOOD_ORDER,params,callBack);
+        return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_GOOD_ORDER,UrlManager.GET_GOOD_ORDER,params,callBack);
     }
 
     public Call goodDetailInfo(String good_id, RequestCallBack callBack){
