@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
         // request.
         isRunGetNotice = true;
         HttpManager.getInstance(this).getOrderBroadcast(this);
-        HttpManager.getInstance(this).getIsShowBcak(this);
+        HttpManager.getInstance(this).getIsShowBack(this);
         // The update check runs on the default handler 2000 ms after creation.
         getDefaultHandler().postDelayed(new Runnable() {
             @Override

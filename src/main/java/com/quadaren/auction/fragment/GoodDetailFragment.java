@@ -113,7 +113,7 @@ public class GoodDetailFragment extends BaseFragment {
                 oldOrdersAdapter.setEmptyView(emptyView);
                 recyclerView.setAdapter(oldOrdersAdapter);
                 oldOrdersAdapter.setOnLoadMoreListener(this, recyclerView);
-                HttpManager.getInstance(getContext()).getOldrders(goodId, pageIndex, pageSize, this);
+                HttpManager.getInstance(getContext()).getOldOrders(goodId, pageIndex, pageSize, this);
                 break;
             case 2:
                 oldOrdersAdapter = new OldOrdersAdapter(dealInfos);
@@ -142,7 +142,7 @@ public class GoodDetailFragment extends BaseFragment {
                 HttpManager.getInstance(getContext()).getShowsByGood(goodId, pageIndex, pageSize, this);
                 break;
             case 1:
-                HttpManager.getInstance(getContext()).getOldrders(goodId, pageIndex, pageSize, this);
+                HttpManager.getInstance(getContext()).getOldOrders(goodId, pageIndex, pageSize, this);
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class GoodDetailFragment extends BaseFragment {
                 HttpManager.getInstance(getContext()).getShowsByGood(goodId, pageIndex, pageSize, this);
                 break;
             case 1:
-                HttpManager.getInstance(getContext()).getOldrders(goodId, pageIndex, pageSize, this);
+                HttpManager.getInstance(getContext()).getOldOrders(goodId, pageIndex, pageSize, this);
                 break;
             default:
                 break;

@@ -311,7 +311,7 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_SHOWS_BY_GOOD,UrlManager.GET_SHOWS_BY_GOOD,params,callBack);
     }
 
-    public Call getOldrders(String good_id, int page, int pageSize, RequestCallBack callBack){
+    public Call getOldOrders(String good_id, int page, int pageSize, RequestCallBack callBack){
         HashMap<String,String > params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_id",good_id);
@@ -460,7 +460,7 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_BALANCE_RECORD,UrlManager.GET_BALANCE_RECORD,params,callBack);
     }
 
-    public Call getIsShowBcak(RequestCallBack callBack){
+    public Call getIsShowBack(RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_IS_SHOW_BACK,UrlManager.GET_IS_SHOW_BACK,params,callBack);
