@@ -49,7 +49,7 @@ public class ClassGoodsView extends BaseLayout {
     private Runnable refreshGoodsRun = new Runnable() {
         @Override
         public void run() {
-            refresgGoods();
+            refreshGoods();
         }
     };
 
@@ -113,7 +113,7 @@ public class ClassGoodsView extends BaseLayout {
         if (visibility == VISIBLE) {
             if (info != null) {
                 setData();
-                refresgGoods();
+                refreshGoods();
             }
         } else {
             cancelCall();
@@ -124,7 +124,7 @@ public class ClassGoodsView extends BaseLayout {
     /**
      * 刷新商品信息，进行轮询操作
      */
-    private void refresgGoods() {
+    private void refreshGoods() {
         if (!Utils.isEmpty(goodsId)) {
             call = HttpManager.getInstance(getContext()).getGoodOrder(goodsId, this);
         }

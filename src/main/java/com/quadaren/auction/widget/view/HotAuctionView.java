@@ -76,7 +76,7 @@ public class HotAuctionView extends BaseLayout {
     private Runnable refreshGoodsRun = new Runnable() {
         @Override
         public void run() {
-            refresgGoods();
+            refreshGoods();
         }
     };
     /**
@@ -154,7 +154,7 @@ public class HotAuctionView extends BaseLayout {
         // request in flight is cancelled.
         if (visibility == VISIBLE) {
             if (info != null) {
-                refresgGoods();
+                refreshGoods();
                 setData();
             }
         } else {
@@ -169,7 +169,7 @@ public class HotAuctionView extends BaseLayout {
         super.onWindowVisibilityChanged(visibility);
     }
 
-    private void refresgGoods() {
+    private void refreshGoods() {
         // Without a goods id no request is made, so onFinish never runs and polling stops.
         if (!Utils.isEmpty(goodsId)) {
             call = HttpManager.getInstance(getContext()).getGoodOrder(goodsId, this);
