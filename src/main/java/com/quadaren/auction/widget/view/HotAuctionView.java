@@ -46,7 +46,7 @@ public class HotAuctionView extends BaseLayout {
     @BindView(R.id.tv_time)
     TextView tvTime;
     @BindView(R.id.tv_ten_zone)
-    ImageView tvTenZone;
+    ImageView ivTenZone;
     @BindView(R.id.iv_collection)
     ImageView ivCollection;
     @BindView(R.id.iv_deal)
@@ -127,7 +127,7 @@ public class HotAuctionView extends BaseLayout {
         } else {
             ivCollection.setImageResource(R.drawable.ic_collection_def);
         }
-        tvTenZone.setVisibility(GONE);
+        ivTenZone.setVisibility(GONE);
         // Clears both loops first so repeated setData calls never stack duplicate runnables.
         getDefaultHandler().removeCallbacks(countDownRun);
         getDefaultHandler().removeCallbacks(refreshGoodsRun);

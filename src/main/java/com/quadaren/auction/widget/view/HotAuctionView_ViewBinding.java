@@ -31,9 +31,7 @@ public class HotAuctionView_ViewBinding<T extends HotAuctionView> implements Unb
     target.ivDeal = finder.findRequiredViewAsType(source, R.id.iv_deal, "field 'ivDeal'", ImageView.class);
     target.ivCollection = finder.findRequiredViewAsType(source, R.id.iv_collection, "field 'ivCollection'", ImageView.class);
     target.tvAuction = finder.findRequiredViewAsType(source, R.id.tv_auction, "field 'tvAuction'", TextView.class);
-    // The field is named like a text view but is looked up as an ImageView, so the layout view
-    // with this id must be an ImageView.
-    target.tvTenZone = finder.findRequiredViewAsType(source, R.id.tv_ten_zone, "field 'tvTenZone'", ImageView.class);
+    target.ivTenZone = finder.findRequiredViewAsType(source, R.id.tv_ten_zone, "field 'ivTenZone'", ImageView.class);
   }
 
   @Override
@@ -52,7 +50,7 @@ public class HotAuctionView_ViewBinding<T extends HotAuctionView> implements Unb
     target.ivDeal = null;
     target.ivCollection = null;
     target.tvAuction = null;
-    target.tvTenZone = null;
+    target.ivTenZone = null;
 
     // Dropping the target reference marks these bindings as cleared for the check above.
     this.target = null;
