@@ -80,16 +80,16 @@ public class TitleView extends LinearLayout {
         ButterKnife.bind(this, view);
         //从attrs集合中获取属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewTitle, 0, 0);
-        title = a.getString(0);
-        rightText = a.getString(1);
-        centerImg = a.getDrawable(3);
-        leftImg = a.getDrawable(2);
-        rightImg = a.getDrawable(9);
-        showLeft = a.getBoolean(4, true);
-        showMessage = a.getBoolean(6, true);
-        titleBg = a.getColor(7,getResources().getColor(R.color.white));
-        isLeftBack = a.getBoolean(5, true);
-        rightTextCoolor = a.getColor(8,getResources().getColor(R.color.white));
+        title = a.getString(R.styleable.ViewTitle_title);
+        rightText = a.getString(R.styleable.ViewTitle_rightText);
+        centerImg = a.getDrawable(R.styleable.ViewTitle_centerImg);
+        leftImg = a.getDrawable(R.styleable.ViewTitle_leftImg);
+        rightImg = a.getDrawable(R.styleable.ViewTitle_rightImg);
+        showLeft = a.getBoolean(R.styleable.ViewTitle_showLeft, true);
+        showMessage = a.getBoolean(R.styleable.ViewTitle_showMessage, true);
+        titleBg = a.getColor(R.styleable.ViewTitle_titleBg,getResources().getColor(R.color.white));
+        isLeftBack = a.getBoolean(R.styleable.ViewTitle_isLeftBack, true);
+        rightTextCoolor = a.getColor(R.styleable.ViewTitle_rightTextColor,getResources().getColor(R.color.white));
 
         if (centerImg != null) {
             tvTitle.setBackground(centerImg);
