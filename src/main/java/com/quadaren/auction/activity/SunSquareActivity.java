@@ -60,12 +60,12 @@ public class SunSquareActivity extends BaseActivity {
         ButterKnife.bind(this);
         isMyShow = getIntent().getBooleanExtra("extra_my_sun", false);
         if (isMyShow) {
-            titleView.getRightImageVIew().setVisibility(View.GONE);
+            titleView.getRightImageView().setVisibility(View.GONE);
             titleView.setTitle(R.string.my_sun);
         }
         // The listener is attached in both modes, but in my-posts mode the icon is GONE and cannot
         // be tapped.
-        titleView.getRightImageVIew().setOnClickListener(new View.OnClickListener() {
+        titleView.getRightImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();

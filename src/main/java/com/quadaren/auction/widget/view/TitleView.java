@@ -51,7 +51,7 @@ public class TitleView extends LinearLayout {
     private Drawable centerImg;
     private Drawable rightImg;
     private int titleBg = -1;
-    private int rightTextCoolor = -1;
+    private int rightTextColor = -1;
 
     private boolean showMessage;
     private boolean showLeft;
@@ -89,7 +89,7 @@ public class TitleView extends LinearLayout {
         showMessage = a.getBoolean(R.styleable.ViewTitle_showMessage, true);
         titleBg = a.getColor(R.styleable.ViewTitle_titleBg,getResources().getColor(R.color.white));
         isLeftBack = a.getBoolean(R.styleable.ViewTitle_isLeftBack, true);
-        rightTextCoolor = a.getColor(R.styleable.ViewTitle_rightTextColor,getResources().getColor(R.color.white));
+        rightTextColor = a.getColor(R.styleable.ViewTitle_rightTextColor,getResources().getColor(R.color.white));
 
         if (centerImg != null) {
             tvTitle.setBackground(centerImg);
@@ -138,7 +138,7 @@ public class TitleView extends LinearLayout {
             if (!TextUtils.isEmpty(rightText)) {
                 tvRight.setVisibility(View.VISIBLE);
                 tvRight.setText(rightText);
-                tvRight.setTextColor(rightTextCoolor);
+                tvRight.setTextColor(rightTextColor);
             } else {
                 tvRight.setVisibility(GONE);
             }
@@ -209,7 +209,7 @@ public class TitleView extends LinearLayout {
     public View getRightView() {
         return tvRight;
     }
-    public View getRightImageVIew() {
+    public View getRightImageView() {
         return ivMessage;
     }
 
