@@ -75,8 +75,7 @@ public class TitleView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        View view = mInflater.inflate(R.layout.layout_title, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_title, this);
         ButterKnife.bind(this, view);
         //从attrs集合中获取属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewTitle, 0, 0);
@@ -164,7 +163,6 @@ public class TitleView extends LinearLayout {
 
     @OnClick({R.id.rl_message, R.id.iv_left})
     public void onClick(View view) {
-        Intent intent = null;
         switch (view.getId()) {
             case R.id.iv_left:
                 if (isLeftBack) {
@@ -172,7 +170,7 @@ public class TitleView extends LinearLayout {
                 }
                 break;
             case R.id.rl_message:
-                intent = new Intent(context, MessageActivity.class);
+                Intent intent = new Intent(context, MessageActivity.class);
                 context.startActivity(intent);
                 break;
         }
