@@ -22,7 +22,7 @@ public class PagerScrollView extends ScrollView {
     /**
      * Set in onScrollChanged, true only while the scroll view sits exactly at its bottom.
      */
-    private boolean isScrollViewInBotttom;
+    private boolean isScrollViewInBottom;
     private int mTouchSlop;
     private float downY;
 
@@ -64,11 +64,9 @@ public class PagerScrollView extends ScrollView {
         // tabIndex must be a valid index into fragments. Fragments of any other type give null.
         Fragment fragment = fragments.get(tabIndex);
         if (fragment instanceof IndextabFragment) {
-            IndextabFragment indextabFragment = (IndextabFragment) fragment;
-            recyclerView = indextabFragment.getRecyclerView();
+            recyclerView = ((IndextabFragment) fragment).getRecyclerView();
         } else if (fragment instanceof GoodDetailFragment) {
-            GoodDetailFragment detailFragment = (GoodDetailFragment) fragment;
-            recyclerView = detailFragment.getRecyclerView();
+            recyclerView = ((GoodDetailFragment) fragment).getRecyclerView();
         }
         return recyclerView;
     }
@@ -87,7 +85,7 @@ public class PagerScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE: {
                 int moveY = (int) ev.getRawY();
                 //listview已经到底部 scrollview可以滚动
-                if (isScrollViewInBotttom) {
+                if (isScrollViewInBottom) {
                     //listview在滚动
                     if (Math.abs(downY - moveY) > 0) {
                         // Once at the bottom, a vertical move goes to the inner list while that
@@ -106,8 +104,8 @@ public class PagerScrollView extends ScrollView {
                     //触发scrollview 滚动
                     if (Math.abs(downY - moveY) >= mTouchSlop) {
                         // Always true here, because this branch only runs when
-                        // isScrollViewInBotttom is false.
-                        intercept = isScrollViewInBotttom ? false : true;
+                        // isScrollViewInBottom is false.
+                        intercept = isScrollViewInBottom ? false : true;
                     } else {
                         intercept = false;
                     }
@@ -129,12 +127,12 @@ public class PagerScrollView extends ScrollView {
         }
         // Being at the top always clears the bottom flag.
         if (getScrollY() == 0) {
-            isScrollViewInBotttom = false;
+            isScrollViewInBottom = false;
         } else if ((getScrollY() + getHeight() - getPaddingTop() - getPaddingBottom() == getChildAt(0).getHeight())) {
 
-            isScrollViewInBotttom = true;
+            isScrollViewInBottom = true;
         } else {
-            isScrollViewInBotttom = false;
+            isScrollViewInBottom = false;
         }
     }
 }
