@@ -24,8 +24,7 @@ public class LoadingDialog extends DialogFragment {
 
 
     public static LoadingDialog newInstance(){
-        LoadingDialog fragment = new LoadingDialog();
-        return fragment;
+        return new LoadingDialog();
     }
 
     @Nullable
