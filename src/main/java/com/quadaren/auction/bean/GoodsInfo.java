@@ -209,8 +209,8 @@ public class GoodsInfo implements Parcelable {
         return g_time;
     }
 
-    public void setGTime(String G_time) {
-        this.g_time = G_time;
+    public void setGTime(String gTime) {
+        this.g_time = gTime;
     }
 
     public String getId() {

@@ -40,13 +40,12 @@ public class SunSquareInfo implements Parcelable {
      * null-check. The list is fixed-size: add and remove throw UnsupportedOperationException.
      */
     public List<String> getImgs(){
-        List<String> l = null;
+        List<String> imgList = null;
         if(!Utils.isEmpty(img)){
-            String[] array = img.split(",");
-            l = Arrays.asList(array);
+            imgList = Arrays.asList(img.split(","));
         }
 
-        return l;
+        return imgList;
     }
 
     public void setImgs(List<String> imgs){
