@@ -178,7 +178,7 @@ public class SPManager {
         return getSharedPreferences().getBoolean(IS_INIT, true);
     }
 
-    public boolean setInit(boolean isiNit) {
-        return getEditor().putBoolean(IS_INIT, isiNit).commit();
+    public boolean setInit(boolean isInit) {
+        return getEditor().putBoolean(IS_INIT, isInit).commit();
     }
 }
