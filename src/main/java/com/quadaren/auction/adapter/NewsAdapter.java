@@ -29,7 +29,7 @@ public class NewsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
         helper.setText(R.id.tv_deal_price, Utils.priceUnitFormat(mContext, item.getFinalPrice()));
         // The deal price goes first and the market price second, the same argument order
         // OldOrdersAdapter uses.
-        helper.setText(R.id.tv_save, Utils.savaFormat(mContext, item.getFinalPrice(), item.getPrice()));
+        helper.setText(R.id.tv_save, Utils.saveFormat(mContext, item.getFinalPrice(), item.getPrice()));
         helper.setText(R.id.tv_date, Utils.timedate(item.getFinalTime()));
         ImageView ivImg = helper.getView(R.id.iv_img);
         GlideUtils.load(mContext, item.getImg(), ivImg);

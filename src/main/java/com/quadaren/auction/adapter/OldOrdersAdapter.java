@@ -28,7 +28,7 @@ public class OldOrdersAdapter extends BaseQuickAdapter<DealInfo, BaseViewHolder>
         helper.setText(R.id.tv_market_price,Utils.priceUnitFormat(mContext,item.getPrice()));
         helper.setText(R.id.tv_deal_price,Utils.priceUnitFormat(mContext,item.getFinalPrice()));
         // The final price comes first and the market price second, matching NewsAdapter.
-        helper.setText(R.id.tv_save, Utils.savaFormat(mContext,item.getFinalPrice(),item.getPrice()));
+        helper.setText(R.id.tv_save, Utils.saveFormat(mContext,item.getFinalPrice(),item.getPrice()));
         helper.setText(R.id.tv_date,Utils.timedate(item.getFinalTime()));
         ImageView ivImg = helper.getView(R.id.iv_img);
         GlideUtils.load(mContext, item.getFacePic(), ivImg);

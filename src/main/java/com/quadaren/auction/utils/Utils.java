@@ -67,7 +67,7 @@ public final class Utils {
     /**
      * The share saved against the market price, e.g. final 20 of price 100 gives "节省80.0%".
      */
-    public static String savaFormat(Context context, String finalPrice, String price) {
+    public static String saveFormat(Context context, String finalPrice, String price) {
         try {
             float finalP = Float.parseFloat(finalPrice);
             float priceP = Float.parseFloat(price);
