@@ -646,7 +646,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         tvFareIncrease.setText(info.getUpRange());
                         tvAuctionCountdown.setText(getString(R.string.scend_format, info.getTolBuytime()));
                         tvRefundRatio.setText(info.getBackRate());
-                        llPrice.setMarktPrice(Utils.priceUnitFormat(this, info.getPrice()));
+                        llPrice.setMarketPrice(Utils.priceUnitFormat(this, info.getPrice()));
                         if (info.getIsDifBuy() == 1) {
                             tvDifferentialPurchase.setText("有");
                             llDifferentialPurchase.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class DetailPrice extends LinearLayout {
     @BindView(R.id.tv_now_price)
     TextView tvNowPrice;
     @BindView(R.id.tv_markt_price)
-    TextView tvMarktPrice;
+    TextView tvMarketPrice;
     @BindView(R.id.tv_time_tips)
     TextView tvTimeTips;
     @BindView(R.id.tv_time)
@@ -70,9 +70,9 @@ public class DetailPrice extends LinearLayout {
         detailPrice.setNowPrice(nowPrice);
     }
 
-    public void setMarktPrice(String marktPrice) {
-        tvMarktPrice.setText(marktPrice);
-        detailPrice.setMarktPrice(marktPrice);
+    public void setMarketPrice(String marketPrice) {
+        tvMarketPrice.setText(marketPrice);
+        detailPrice.setMarketPrice(marketPrice);
     }
 
     public void setTime(String time) {

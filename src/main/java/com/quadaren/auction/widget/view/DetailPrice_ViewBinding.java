@@ -19,7 +19,7 @@ public class DetailPrice_ViewBinding<T extends DetailPrice> implements Unbinder 
 
     // Each lookup is required, so a missing id or wrong view type fails here during construction.
     target.tvNowPrice = finder.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
-    target.tvMarktPrice = finder.findRequiredViewAsType(source, R.id.tv_markt_price, "field 'tvMarktPrice'", TextView.class);
+    target.tvMarketPrice = finder.findRequiredViewAsType(source, R.id.tv_markt_price, "field 'tvMarketPrice'", TextView.class);
     target.tvTimeTips = finder.findRequiredViewAsType(source, R.id.tv_time_tips, "field 'tvTimeTips'", TextView.class);
     target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
@@ -30,7 +30,7 @@ public class DetailPrice_ViewBinding<T extends DetailPrice> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvNowPrice = null;
-    target.tvMarktPrice = null;
+    target.tvMarketPrice = null;
     target.tvTimeTips = null;
     target.tvTime = null;
 

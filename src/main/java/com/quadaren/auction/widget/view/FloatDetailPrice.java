@@ -22,7 +22,7 @@ public class FloatDetailPrice extends LinearLayout {
     @BindView(R.id.tv_float_now_price)
     TextView tvNowPrice;
     @BindView(R.id.tv_float_markt_price)
-    TextView tvMarktPrice;
+    TextView tvMarketPrice;
     @BindView(R.id.tv_float_time_tips)
     TextView tvTimeTips;
     @BindView(R.id.tv_float_time)
@@ -64,12 +64,12 @@ public class FloatDetailPrice extends LinearLayout {
         return tvNowPrice.getText().toString();
     }
 
-    public void setMarktPrice(String marktPrice) {
-        tvMarktPrice.setText(marktPrice);
+    public void setMarketPrice(String marketPrice) {
+        tvMarketPrice.setText(marketPrice);
     }
 
-    public String getMarktPrice() {
-        return tvMarktPrice.getText().toString();
+    public String getMarketPrice() {
+        return tvMarketPrice.getText().toString();
     }
 
     /**

@@ -19,7 +19,7 @@ public class FloatDetailPrice_ViewBinding<T extends FloatDetailPrice> implements
 
     // Required lookups: a missing id or wrong type throws during binding.
     target.tvNowPrice = finder.findRequiredViewAsType(source, R.id.tv_float_now_price, "field 'tvNowPrice'", TextView.class);
-    target.tvMarktPrice = finder.findRequiredViewAsType(source, R.id.tv_float_markt_price, "field 'tvMarktPrice'", TextView.class);
+    target.tvMarketPrice = finder.findRequiredViewAsType(source, R.id.tv_float_markt_price, "field 'tvMarketPrice'", TextView.class);
     target.tvTimeTips = finder.findRequiredViewAsType(source, R.id.tv_float_time_tips, "field 'tvTimeTips'", TextView.class);
     target.tvTime = finder.findRequiredViewAsType(source, R.id.tv_float_time, "field 'tvTime'", TextView.class);
   }
@@ -30,7 +30,7 @@ public class FloatDetailPrice_ViewBinding<T extends FloatDetailPrice> implements
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tvNowPrice = null;
-    target.tvMarktPrice = null;
+    target.tvMarketPrice = null;
     target.tvTimeTips = null;
     target.tvTime = null;
 
