@@ -166,7 +166,7 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
                 // Errors always dismiss the dialog, whereas success respects isAutoDismissDialog.
                 dismissProgressDialog();
                 HttpInfo httpInfo = (HttpInfo) msg.obj;
-                BaseActivity.this.onError(httpInfo.getHttpTag(), httpInfo.getCall(), httpInfo.getE());
+                BaseActivity.this.onError(httpInfo.getHttpTag(), httpInfo.getCall(), httpInfo.getException());
             } else if (msg.what == 1) {
                 BaseActivity.this.onFinish((HttpTag) msg.obj);
             } else {

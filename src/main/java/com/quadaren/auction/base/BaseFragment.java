@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
             } else if (msg.what == -1) {
                 dismissProgressDialog();
                 HttpInfo info = (HttpInfo) msg.obj;
-                onError(info.getHttpTag(), info.getCall(), info.getE());
+                onError(info.getHttpTag(), info.getCall(), info.getException());
             } else if (msg.what == 1) {
                 onFinish((HttpTag) msg.obj);
             } else {

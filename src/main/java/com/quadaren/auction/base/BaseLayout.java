@@ -57,7 +57,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
                 }
             } else if (msg.what == -1) {
                 HttpInfo info = (HttpInfo) msg.obj;
-                onError(info.getHttpTag(), info.getCall(), info.getE());
+                onError(info.getHttpTag(), info.getCall(), info.getException());
             } else if (msg.what == 1) {
                 onFinish((HttpTag) msg.obj);
             } else {

@@ -11,7 +11,7 @@ public class HttpInfo {
     private HttpTag httpTag;
     private Call call;
     private String result;
-    private IOException e;
+    private IOException exception;
 
     public HttpInfo(HttpTag httpTag, Call call, String result) {
         this.httpTag = httpTag;
@@ -19,10 +19,10 @@ public class HttpInfo {
         this.result = result;
     }
 
-    public HttpInfo(HttpTag httpTag, Call call, IOException e) {
+    public HttpInfo(HttpTag httpTag, Call call, IOException exception) {
         this.httpTag = httpTag;
         this.call = call;
-        this.e = e;
+        this.exception = exception;
     }
 
     public HttpTag getHttpTag() {
@@ -37,7 +37,7 @@ public class HttpInfo {
         return result;
     }
 
-    public IOException getE() {
-        return e;
+    public IOException getException() {
+        return exception;
     }
 }
