@@ -72,7 +72,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
      * replies that cannot be read or handled.
      */
     @Override
-    public void onFailure(HttpTag eventCode, Call call, IOException e) {
+    public void onFailure(HttpTag httpTag, Call call, IOException e) {
     }
 
     @Override
@@ -103,10 +103,10 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
 
 
     @Override
-    public void onRequestFinish(HttpTag eventCode) {
+    public void onRequestFinish(HttpTag httpTag) {
         Message msg = new Message();
         msg.what = 1;
-        msg.obj = eventCode;
+        msg.obj = httpTag;
         mHandler.sendMessage(msg);
     }
 
