@@ -51,13 +51,11 @@ public class GridSpaceItemDecoration extends Y_DividerItemDecoration {
         Y_Divider divider = null;
         if (hasHeader) {//有header时
             if (itemPosition == 0 || itemPosition == itemCount - 1) {//首和尾不设置分割线
-                divider = new Y_DividerBuilder().create();
-                return divider;
+                return new Y_DividerBuilder().create();
             }
         } else {//无header时，则图标从0开始
             if (itemPosition == itemCount - 1) {//是最后一个
-                divider = new Y_DividerBuilder().create();
-                return divider;
+                return new Y_DividerBuilder().create();
             }
         }
         switch (itemPosition % 2) {

@@ -145,7 +145,6 @@ public class RefreshRecyclerView extends LinearLayout {
     public boolean isScrollTop() {
         // Returns true only while the first item is fully visible. An empty list gives -1, which
         // counts as not at the top.
-        int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-        return firstVisibleItemPosition == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 }
