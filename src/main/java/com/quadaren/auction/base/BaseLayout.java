@@ -42,7 +42,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // Any exception from parsing or from onSuccess is caught, printed and passed to
             // onError.
             if (msg.what == 0) {
@@ -82,10 +82,9 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
             try {
                 // If reading the body fails, it is printed and sent on as an error.
                 String result = response.body().string();
-                HttpInfo info = new HttpInfo(httpTag, call, result);
                 Message msg = new Message();
                 msg.what = 0;
-                msg.obj = info;
+                msg.obj = new HttpInfo(httpTag, call, result);
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -93,10 +92,9 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
             }
 
         } else {
-            HttpInfo info = new HttpInfo(httpTag, call, new IOException());
             Message msg = new Message();
             msg.what = -1;
-            msg.obj = info;
+            msg.obj = new HttpInfo(httpTag, call, new IOException());
             mHandler.sendMessage(msg);
         }
     }
