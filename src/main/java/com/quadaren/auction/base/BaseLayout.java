@@ -42,7 +42,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             // Any exception from parsing or from onSuccess is caught, printed and passed to
             // onError.
             if (msg.what == 0) {
@@ -57,7 +57,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
                 }
             } else if (msg.what == -1) {
                 HttpInfo info = (HttpInfo) msg.obj;
-                onError(info.getHttpTag(), info.getCall(), info.getE());
+                onError(info.getHttpTag(), info.getCall(), info.getException());
             } else if (msg.what == 1) {
                 onFinish((HttpTag) msg.obj);
             } else {
@@ -72,7 +72,7 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
      * replies that cannot be read or handled.
      */
     @Override
-    public void onFailure(HttpTag eventCode, Call call, IOException e) {
+    public void onFailure(HttpTag httpTag, Call call, IOException e) {
     }
 
     @Override
@@ -82,10 +82,9 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
             try {
                 // If reading the body fails, it is printed and sent on as an error.
                 String result = response.body().string();
-                HttpInfo info = new HttpInfo(httpTag, call, result);
                 Message msg = new Message();
                 msg.what = 0;
-                msg.obj = info;
+                msg.obj = new HttpInfo(httpTag, call, result);
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -93,20 +92,19 @@ public class BaseLayout extends LinearLayout implements RequestCallBack {
             }
 
         } else {
-            HttpInfo info = new HttpInfo(httpTag, call, new IOException());
             Message msg = new Message();
             msg.what = -1;
-            msg.obj = info;
+            msg.obj = new HttpInfo(httpTag, call, new IOException());
             mHandler.sendMessage(msg);
         }
     }
 
 
     @Override
-    public void onRequestFinish(HttpTag eventCode) {
+    public void onRequestFinish(HttpTag httpTag) {
         Message msg = new Message();
         msg.what = 1;
-        msg.obj = eventCode;
+        msg.obj = httpTag;
         mHandler.sendMessage(msg);
     }
 

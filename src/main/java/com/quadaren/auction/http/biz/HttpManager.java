@@ -76,9 +76,9 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_BANNER,UrlManager.GET_BANNER,params,callBack);
     }
 
-    public Call getSuspensionAd(String posiiton_id, RequestCallBack callBack){
+    public Call getSuspensionAd(String position_id, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
-        params.put("ad_id",posiiton_id);
+        params.put("ad_id",position_id);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_SUSPENSION_AD,UrlManager.GET_BANNER,params,callBack);
     }
 
@@ -181,11 +181,11 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_AUCTION_LOG,UrlManager.GET_AUCTION_LOG,params,callBack);
     }
 
-    public Call doAuction(String goodId, String addPirce, RequestCallBack callBack){
+    public Call doAuction(String goodId, String addPrice, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_id",goodId);
-        params.put("up_range",addPirce);
+        params.put("up_range",addPrice);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_DO_AUCTION,UrlManager.DO_AUCTION,params,callBack);
     }
 
@@ -209,10 +209,10 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_DO_ORDER,UrlManager.DO_ORDER,params,callBack);
     }
 
-    public Call index(String msgId, RequestCallBack callBack){
+    public Call index(String price, RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
-        params.put("price",msgId);
+        params.put("price",price);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_INDEX,UrlManager.INDEX,params,callBack);
     }
 
@@ -247,7 +247,7 @@ public class HttpManager {
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_ids",good_ids);
-        return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_GOOD_ORDER,UrlManager.GEET_GOOD_ORDER,params,callBack);
+        return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_GOOD_ORDER,UrlManager.GET_GOOD_ORDER,params,callBack);
     }
 
     public Call goodDetailInfo(String good_id, RequestCallBack callBack){
@@ -311,7 +311,7 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_SHOWS_BY_GOOD,UrlManager.GET_SHOWS_BY_GOOD,params,callBack);
     }
 
-    public Call getOldrders(String good_id, int page, int pageSize, RequestCallBack callBack){
+    public Call getOldOrders(String good_id, int page, int pageSize, RequestCallBack callBack){
         HashMap<String,String > params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         params.put("good_id",good_id);
@@ -339,11 +339,11 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_NOTICE,UrlManager.GET_NOTICE,params,callBack);
     }
 
-    public Call readMessage(String MessageId, RequestCallBack callBack){
+    public Call readMessage(String messageId, RequestCallBack callBack){
 
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
-        params.put("message_id",MessageId);
+        params.put("message_id",messageId);
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_READ_MESSAGE,UrlManager.READ_MESSAGE,params,callBack);
     }
 
@@ -409,12 +409,12 @@ public class HttpManager {
     }
 
     public Call getWXToken(String code,RequestCallBack callBack){
-        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_TOKEN, String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=%s&grant_type=authorization_code",code),callBack);
+        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_TOKEN, String.format(UrlManager.GET_WX_TOKEN,code),callBack);
 
     }
 
     public Call getWXInfo(String token,String openId,RequestCallBack callBack){
-        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_INFO,String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%1s&openid=%2s",token,openId),callBack);
+        return HttpEngine.getInstance(mContext).asyncGetNormal(HttpTag.TAG_GET_WX_INFO,String.format(UrlManager.GET_WX_INFO,token,openId),callBack);
     }
 
     public Call getUserCenter(RequestCallBack callBack){
@@ -460,7 +460,7 @@ public class HttpManager {
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_BALANCE_RECORD,UrlManager.GET_BALANCE_RECORD,params,callBack);
     }
 
-    public Call getIsShowBcak(RequestCallBack callBack){
+    public Call getIsShowBack(RequestCallBack callBack){
         HashMap<String,String> params = new HashMap<>();
         params.put("user_id",spManager.getUserId());
         return HttpEngine.getInstance(mContext).asyncPost(HttpTag.TAG_GET_IS_SHOW_BACK,UrlManager.GET_IS_SHOW_BACK,params,callBack);

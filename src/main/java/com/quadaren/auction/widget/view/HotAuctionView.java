@@ -46,7 +46,7 @@ public class HotAuctionView extends BaseLayout {
     @BindView(R.id.tv_time)
     TextView tvTime;
     @BindView(R.id.tv_ten_zone)
-    ImageView tvTenZone;
+    ImageView ivTenZone;
     @BindView(R.id.iv_collection)
     ImageView ivCollection;
     @BindView(R.id.iv_deal)
@@ -76,7 +76,7 @@ public class HotAuctionView extends BaseLayout {
     private Runnable refreshGoodsRun = new Runnable() {
         @Override
         public void run() {
-            refresgGoods();
+            refreshGoods();
         }
     };
     /**
@@ -127,7 +127,7 @@ public class HotAuctionView extends BaseLayout {
         } else {
             ivCollection.setImageResource(R.drawable.ic_collection_def);
         }
-        tvTenZone.setVisibility(GONE);
+        ivTenZone.setVisibility(GONE);
         // Clears both loops first so repeated setData calls never stack duplicate runnables.
         getDefaultHandler().removeCallbacks(countDownRun);
         getDefaultHandler().removeCallbacks(refreshGoodsRun);
@@ -154,7 +154,7 @@ public class HotAuctionView extends BaseLayout {
         // request in flight is cancelled.
         if (visibility == VISIBLE) {
             if (info != null) {
-                refresgGoods();
+                refreshGoods();
                 setData();
             }
         } else {
@@ -169,7 +169,7 @@ public class HotAuctionView extends BaseLayout {
         super.onWindowVisibilityChanged(visibility);
     }
 
-    private void refresgGoods() {
+    private void refreshGoods() {
         // Without a goods id no request is made, so onFinish never runs and polling stops.
         if (!Utils.isEmpty(goodsId)) {
             call = HttpManager.getInstance(getContext()).getGoodOrder(goodsId, this);

@@ -51,7 +51,7 @@ public class TitleView extends LinearLayout {
     private Drawable centerImg;
     private Drawable rightImg;
     private int titleBg = -1;
-    private int rightTextCoolor = -1;
+    private int rightTextColor = -1;
 
     private boolean showMessage;
     private boolean showLeft;
@@ -75,21 +75,20 @@ public class TitleView extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        View view = mInflater.inflate(R.layout.layout_title, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_title, this);
         ButterKnife.bind(this, view);
         //从attrs集合中获取属性
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ViewTitle, 0, 0);
-        title = a.getString(0);
-        rightText = a.getString(1);
-        centerImg = a.getDrawable(3);
-        leftImg = a.getDrawable(2);
-        rightImg = a.getDrawable(9);
-        showLeft = a.getBoolean(4, true);
-        showMessage = a.getBoolean(6, true);
-        titleBg = a.getColor(7,getResources().getColor(R.color.white));
-        isLeftBack = a.getBoolean(5, true);
-        rightTextCoolor = a.getColor(8,getResources().getColor(R.color.white));
+        title = a.getString(R.styleable.ViewTitle_title);
+        rightText = a.getString(R.styleable.ViewTitle_rightText);
+        centerImg = a.getDrawable(R.styleable.ViewTitle_centerImg);
+        leftImg = a.getDrawable(R.styleable.ViewTitle_leftImg);
+        rightImg = a.getDrawable(R.styleable.ViewTitle_rightImg);
+        showLeft = a.getBoolean(R.styleable.ViewTitle_showLeft, true);
+        showMessage = a.getBoolean(R.styleable.ViewTitle_showMessage, true);
+        titleBg = a.getColor(R.styleable.ViewTitle_titleBg,getResources().getColor(R.color.white));
+        isLeftBack = a.getBoolean(R.styleable.ViewTitle_isLeftBack, true);
+        rightTextColor = a.getColor(R.styleable.ViewTitle_rightTextColor,getResources().getColor(R.color.white));
 
         if (centerImg != null) {
             tvTitle.setBackground(centerImg);
@@ -138,7 +137,7 @@ public class TitleView extends LinearLayout {
             if (!TextUtils.isEmpty(rightText)) {
                 tvRight.setVisibility(View.VISIBLE);
                 tvRight.setText(rightText);
-                tvRight.setTextColor(rightTextCoolor);
+                tvRight.setTextColor(rightTextColor);
             } else {
                 tvRight.setVisibility(GONE);
             }
@@ -164,7 +163,6 @@ public class TitleView extends LinearLayout {
 
     @OnClick({R.id.rl_message, R.id.iv_left})
     public void onClick(View view) {
-        Intent intent = null;
         switch (view.getId()) {
             case R.id.iv_left:
                 if (isLeftBack) {
@@ -172,7 +170,7 @@ public class TitleView extends LinearLayout {
                 }
                 break;
             case R.id.rl_message:
-                intent = new Intent(context, MessageActivity.class);
+                Intent intent = new Intent(context, MessageActivity.class);
                 context.startActivity(intent);
                 break;
         }
@@ -209,7 +207,7 @@ public class TitleView extends LinearLayout {
     public View getRightView() {
         return tvRight;
     }
-    public View getRightImageVIew() {
+    public View getRightImageView() {
         return ivMessage;
     }
 
