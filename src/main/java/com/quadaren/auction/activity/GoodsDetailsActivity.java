@@ -305,8 +305,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         for (Fragment fragment : fragments) {
             ((GoodDetailFragment) fragment).setRefreshLayout(refreshLayout);
         }
-        FragAdapter adapter = new FragAdapter(getSupportFragmentManager(), fragments, title);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new FragAdapter(getSupportFragmentManager(), fragments, title));
         tablayout.setupWithViewPager(viewPager);
         // Keeps scrollView's tab index in step with the page the user swipes to.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

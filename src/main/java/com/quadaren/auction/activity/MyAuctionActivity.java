@@ -78,13 +78,12 @@ public class MyAuctionActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayResultvent(PayResultEvent event) {
+    public void onPayResultEvent(PayResultEvent event) {
         // Type 2 moves to page 5, the fragment built with argument 1, and calls setRefresh on it.
         // Index 5 depends on the order used in init.
         if (event.getType() == 2) {
             viewPager.setCurrentItem(5);
-            MyAuctionFragment auctionFragment = (MyAuctionFragment) fragments.get(5);
-            auctionFragment.setRefresh();
+            ((MyAuctionFragment) fragments.get(5)).setRefresh();
         }
     }
 
