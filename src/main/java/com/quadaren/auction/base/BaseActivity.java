@@ -304,9 +304,9 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
                 message.what = 0;
                 message.obj = httpInfo;
                 mHandler.sendMessage(message);
-            } catch (IOException e1) {
-                e1.printStackTrace();
-                onFailure(httpTag, call, e1);
+            } catch (IOException e) {
+                e.printStackTrace();
+                onFailure(httpTag, call, e);
             }
         } else {
             HttpInfo httpInfo = new HttpInfo(httpTag, call, new IOException());
