@@ -78,8 +78,8 @@ public class ChannelCode {
 			fis.read(buffer);
 			acid = EncodingUtils.getString(buffer, "UTF-8");
 			fis.close();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		Logger.debug(TAG, "读取文件中的acid："+acid);
 		return acid;
