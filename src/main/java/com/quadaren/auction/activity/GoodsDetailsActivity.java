@@ -540,7 +540,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 // Asks the main screen to switch to its first tab, then pops the activity stack
                 // back to MainActivity.
                 EventBus.getDefault().post(new TabIndexEvent(0));
-                screenManager.popAllActivitys(MainActivity.class);
+                screenManager.popAllActivities(MainActivity.class);
                 break;
             case R.id.ll_bid_record:
                 Bundle bundle = new Bundle();

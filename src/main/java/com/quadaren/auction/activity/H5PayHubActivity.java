@@ -140,13 +140,13 @@ public class H5PayHubActivity extends BaseActivity {
     }
 
     private void resultForword() {
-        // 1 posts TabIndexEvent(TAB_MY) and calls popAllActivitys with MainActivity; 2 and 4 set
+        // 1 posts TabIndexEvent(TAB_MY) and calls popAllActivities with MainActivity; 2 and 4 set
         // RESULT_OK and post PayResultEvent carrying the type; 3 only sets RESULT_OK; any other
         // value does nothing.
         switch (type) {
             case 1:
                 EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY));
-                screenManager.popAllActivitys(MainActivity.class);
+                screenManager.popAllActivities(MainActivity.class);
                 break;
             case 2:
                 setResult(RESULT_OK);

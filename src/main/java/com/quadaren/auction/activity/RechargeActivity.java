@@ -301,7 +301,7 @@ public class RechargeActivity extends BaseRechargeActivity {
     protected void paySuccess() {
         super.paySuccess();
         EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY));
-        screenManager.popAllActivitys(MainActivity.class);
+        screenManager.popAllActivities(MainActivity.class);
     }
 
 }

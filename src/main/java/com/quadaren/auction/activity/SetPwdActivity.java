@@ -76,7 +76,7 @@ public class SetPwdActivity extends BaseActivity {
                         setAlisa();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
-                        ScreenManager.getInstance().popAllActivitys();
+                        ScreenManager.getInstance().popAllActivities();
                         intentTo(MainActivity.class);
                     }
                     showToastSafe(result);

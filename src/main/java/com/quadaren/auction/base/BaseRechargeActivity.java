@@ -115,7 +115,7 @@ public class BaseRechargeActivity extends BaseActivity {
         switch (type){
             case 1:
                 EventBus.getDefault().post(new TabIndexEvent(3));
-                screenManager.popAllActivitys(MainActivity.class);
+                screenManager.popAllActivities(MainActivity.class);
                 break;
             case 2:
                 setResult(RESULT_OK);

@@ -276,7 +276,7 @@ public class RegisterFragment extends BaseFragment {
                         setAlisa();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
-                        ScreenManager.getInstance().popAllActivitys(MainActivity.class);
+                        ScreenManager.getInstance().popAllActivities(MainActivity.class);
                         EventBus.getDefault().post(new TabIndexEvent(MainActivity.TAB_MY, profileInfo.isNewUser()));
                         getActivity().finish();
                     }

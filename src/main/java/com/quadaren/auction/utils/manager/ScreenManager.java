@@ -29,14 +29,14 @@ public class ScreenManager {
     /**
      * Finishes every activity on the stack.
      */
-    public void popAllActivitys() {
-        popAllActivitys(null);
+    public void popAllActivities() {
+        popAllActivities(null);
     }
 
     /**
      * Finishes every activity on the stack except those of class keep, which stay.
      */
-    public void popAllActivitys(Class<?> keep) {
+    public void popAllActivities(Class<?> keep) {
         List<Activity> kept = new ArrayList<>();
         for (Activity activity : activityStack) {
             if (keep != null && activity.getClass() == keep) {

@@ -65,7 +65,7 @@ public class EmptyView extends LinearLayout {
         tvEmptyBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenManager.getInstance().popAllActivitys(MainActivity.class);
+                ScreenManager.getInstance().popAllActivities(MainActivity.class);
                 EventBus.getDefault().post(new GoShoppingEvent());
             }
         });
