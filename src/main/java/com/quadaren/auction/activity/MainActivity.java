@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         // When logged in, the button shows only if needShowNoBaopei is true; when logged out it
         // always shows. A later TAG_GET_IS_SHOW_BACK reply overrides this choice.
-        if(spManager.islogin()){
+        if(spManager.isLogin()){
             if(spManager.needShowNoBaopei()){
                 ivAd.setVisibility(View.VISIBLE);
             }else {
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
         // On first launch while logged out, the cached guide ad is opened once and the init flag
         // is cleared, but only if the cache holds the ad. In every other case, the suspension ad
         // is fetched when an id for it is stored.
-        if (spManager.isInit() && !spManager.islogin()) {
+        if (spManager.isInit() && !spManager.isLogin()) {
             SysUnits sysUnits = (SysUnits) aCache.getAsObject("key_new_guide_pic");
             if (sysUnits != null) {
                 Bundle bundle = new Bundle();

@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
         // running onCreate, the main thread.
         UiThreadId = Process.myTid();
         spManager = SPManager.getInstance(this);
-        isLogin = spManager.islogin();
+        isLogin = spManager.isLogin();
         screenManager = ScreenManager.getInstance();
         screenManager.pushActivity(this);
         // aCache must be set before the getProfileInfo call below, because that call reads the
@@ -374,7 +374,7 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
         // Re-read on every resume so changes saved by another screen through updateProfile show up
         // here; like onCreate, getProfileInfo keeps profileInfo non-null when nothing is cached.
         getProfileInfo();
-        isLogin = spManager.islogin();
+        isLogin = spManager.isLogin();
     }
 
 

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
         // to show the toast directly or post it.
         UiThreadId = Process.myTid();
         spManager = SPManager.getInstance(getActivity());
-        isLogin = spManager.islogin();
+        isLogin = spManager.isLogin();
         aCache = ACache.get(getActivity());
         // The profile must be loaded before init(), because subclasses may read profileInfo during
         // their setup.
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
         super.onResume();
         // Login state is re-read on every resume, so a login finished in another screen is seen
         // when returning.
-        isLogin = spManager.islogin();
+        isLogin = spManager.isLogin();
     }
 
     @Nullable

@@ -53,7 +53,7 @@ public class AccountScreensTest extends AppTestBase {
         click(form, R.id.tv_login);
         waitFor(login::isFinishing);
 
-        assertTrue(sp().islogin());
+        assertTrue(sp().isLogin());
         assertEquals("2", sp().getUserId());
         assertEquals("幸运星", profile().getName());
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> l.msg.contains("alias=u2")));
@@ -72,7 +72,7 @@ public class AccountScreensTest extends AppTestBase {
         click(form, R.id.tv_login);
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
         assertFalse(login.isFinishing());
-        assertFalse(sp().islogin());
+        assertFalse(sp().isLogin());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AccountScreensTest extends AppTestBase {
         click(form, R.id.tv_register);
         waitFor(login::isFinishing);
 
-        assertTrue(sp().islogin());
+        assertTrue(sp().isLogin());
         assertEquals("13912340001", profile().getPhone());
         assertEquals(profile().getId(), sp().getUserId());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MyFragment").isVisible());
@@ -132,7 +132,7 @@ public class AccountScreensTest extends AppTestBase {
         type(form, R.id.et_confirm_pwd, "abc123");
         click(form, R.id.tv_register);
         waitFor(() -> "验证码错误".equals(lastToast()));
-        assertFalse(sp().islogin());
+        assertFalse(sp().isLogin());
     }
 
     @Test
@@ -143,13 +143,13 @@ public class AccountScreensTest extends AppTestBase {
         click(form, R.id.tv_wechat);
         waitFor(() -> true);
         assertFalse(login.isFinishing());
-        assertFalse(sp().islogin());
+        assertFalse(sp().isLogin());
         type(form, R.id.et_account, "13800000002");
         type(form, R.id.et_pwd, "123456");
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
         click(form, R.id.tv_login);
         waitFor(login::isFinishing);
-        assertTrue(sp().islogin());
+        assertTrue(sp().isLogin());
     }
 
     @Test
@@ -223,7 +223,7 @@ public class AccountScreensTest extends AppTestBase {
         }
         pwd.setText("123456");
         click(setPwd, R.id.tv_ok);
-        waitFor(() -> sp().islogin());
+        waitFor(() -> sp().isLogin());
         assertEquals("13912340005", profile().getPhone());
         assertEquals(MainActivity.class.getName(), nextStarted(setPwd).getComponent().getClassName());
     }

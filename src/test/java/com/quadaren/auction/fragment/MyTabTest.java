@@ -128,7 +128,7 @@ public class MyTabTest extends AppTestBase {
         settle();
         click(setting, R.id.tv_exit);
         assertTrue(setting.isFinishing());
-        assertFalse(sp().islogin());
+        assertFalse(sp().isLogin());
         assertEquals("", sp().getUserId());
         assertNull(ACache.get(setting).getAsObject("key_profile"));
         Intent back = nextStarted(setting);

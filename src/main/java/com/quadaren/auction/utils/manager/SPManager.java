@@ -94,7 +94,7 @@ public class SPManager {
         return getEditor().putString(PASSWORD, Utils.stringToMD5(password)).commit();
     }
 
-    public boolean islogin() {
+    public boolean isLogin() {
         return getSharedPreferences().getBoolean(IS_LOGIN, false);
     }
 
