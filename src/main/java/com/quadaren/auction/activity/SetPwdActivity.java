@@ -73,7 +73,7 @@ public class SetPwdActivity extends BaseActivity {
                     if (result.getInt("errcode") == 0) {
                         spManager.setIsLogin(true);
                         profileInfo = new Gson().fromJson(result.getJSONObject("data").toString(), ProfileInfo.class);
-                        setAlisa();
+                        setAlias();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivities();

@@ -416,7 +416,7 @@ public class BaseActivity extends AppCompatActivity implements RequestCallBack,
     /**
      * 给极光设置别名
      */
-    protected void setAlisa() {
+    protected void setAlias() {
         // Registers profileInfo's alias with JPush, passing null tags. The callback only logs the
         // result code and message and does not retry.
         JPushInterface.setAliasAndTags(getApplicationContext(),

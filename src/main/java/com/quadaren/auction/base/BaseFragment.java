@@ -372,7 +372,7 @@ public abstract class BaseFragment extends Fragment implements RequestCallBack,
         intentTo(LoginActivity.class);
     }
 
-    protected void setAlisa(){
+    protected void setAlias(){
         // Setting tags to null leaves tags unchanged and sets only the alias. Result code 0 is
         // success and 6002 is logged separately from other codes.
         JPushInterface.setAliasAndTags(getActivity().getApplicationContext(), profileInfo.getAlisa(), null, new TagAliasCallback() {

@@ -213,7 +213,7 @@ public class LoginFragment extends BaseFragment {
                         spManager.setIsLogin(true);
                         profileInfo = new Gson().fromJson(result.getJSONObject("data").toString(), ProfileInfo.class);
                         TrackingIO.setLoginSuccessBusiness(profileInfo.getId());
-                        setAlisa();
+                        setAlias();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivities(MainActivity.class);
@@ -249,7 +249,7 @@ public class LoginFragment extends BaseFragment {
                     if (result.getInt("errcode") == 0) {
                         spManager.setIsLogin(true);
                         profileInfo = new Gson().fromJson(result.getJSONObject("data").toString(), ProfileInfo.class);
-                        setAlisa();
+                        setAlias();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         if (profileInfo.isNewUser()) {

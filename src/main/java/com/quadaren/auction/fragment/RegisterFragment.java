@@ -273,7 +273,7 @@ public class RegisterFragment extends BaseFragment {
                         spManager.setIsLogin(true);
                         profileInfo = new Gson().fromJson(result.getJSONObject("data").toString(), ProfileInfo.class);
                         TrackingIO.setRegisterWithAccountID(profileInfo.getId());
-                        setAlisa();
+                        setAlias();
                         updateProfile();
                         spManager.setUserId(profileInfo.getId());
                         ScreenManager.getInstance().popAllActivities(MainActivity.class);
