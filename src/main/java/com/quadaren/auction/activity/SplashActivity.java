@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 	 * the directory when missing, and toasts the result; without mounted storage only the failure
 	 * toast shows, and write errors propagate to the caller.
 	 */
-	public void savaFileToSD(String filename, byte[] bytes) throws Exception {
+	public void saveFileToSD(String filename, byte[] bytes) throws Exception {
 
 		//如果手机已插入sd卡
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
